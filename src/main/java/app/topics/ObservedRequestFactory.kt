@@ -1,0 +1,22 @@
+package app.topics
+
+import android.adservices.topics.GetTopicsRequest
+import android.adservices.topics.TopicsManager
+import androidx.annotation.RequiresApi
+
+@RequiresApi(33) // 33 is Build.VERSION_CODES.TIRAMISU
+class ObservedRequestFactory(
+    topicsManager: TopicsManager,
+    val tiramisu: Int,
+) : TopicsFetcher(topicsManager) {
+    override fun createRequest(request: TopicsRequest): GetTopicsRequest {
+        return when (tiramisu) {
+            1 -> GetTopicsRequest.Builder()
+                .setAdsSdkName(request.adsSdkName)
+                .setShouldRecordObservation(request.shouldRecordObservation)
+                .build()
+
+            else -> super.createRequest(request)
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.eldavia.autopaste.managers.ad
+
+import android.os.Bundle
+import android.os.Handler
+import base.BaseActivity
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.applovin.mediation.MaxReward
+import com.applovin.mediation.MaxRewardedAdListener
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.applovin.sdk.AppLovinSdk
+import com.facebook.a_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.multi.AnalyticsDispatcher
+import app.network.DelegateHolder
+import java.util.concurrent.TimeUnit
+import kotlin.math.pow
+
+/**
+ * Hosts one rewarded ad and finishes once the ad is hidden, fails to display, rewards the user or
+ * gets no fill.
+ */
+class TransparentAdActivity : BaseActivity(), MaxAdListener, MaxRewardedAdListener {
+    private var showAdWhenLoaded = false
+    private lateinit var rewardedAd: MaxRewardedAd
+    private var retryAttempts = 0.0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val sdk = AppLovinSdk.getInstance(application)
+        // The user identifier is set whenever the Firebase task completes, which may be after
+        // initializeSdk has run.
+        FirebaseAnalytics.getInstance(application).a().addOnCompleteListener(
+            OnCompleteListener<String?> { task -> sdk.userIdentifier = task.result }
+        )
+        sdk.mediationProvider = "max"
+        sdk.initializeSdk()
+        // Shared preference store, created on first use
+        if (a_2.b == null) {
+            a_2.b = a_2(this, 3)
+        }
+        val preferenceStore = a_2.b!!
+        preferenceStore.d("removeInterstitialAds", true)
+        if (!this::rewardedAd.isInitialized) {
+            rewardedAd = MaxRewardedAd.getInstance("YOUR_REWARDED_AD_UNIT_ID", this)
+            rewardedAd.setListener(this)
+            rewardedAd.loadAd()
+            showAdWhenLoaded = true
+        }
+        // If the ad is already ready it is shown here; otherwise onAdLoaded shows it through
+        // showAdWhenLoaded.
+        if (rewardedAd.isReady)
+            rewardedAd.showAd()
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {
+        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdLoaded", null)
+        // A successful load resets the backoff so the next failure starts again at 2 seconds.
+        retryAttempts = 0.0
+        if (showAdWhenLoaded) {
+            rewardedAd.showAd()
+            // Cleared so the reloads after hide or display failure only preload and do not show on
+            // their own.
+            showAdWhenLoaded = false
+        }
+    }
+
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        if (error.code == 204) {
+            // No fill: hand the reward over anyway
+            if (DelegateHolder.instance == null) {
+                DelegateHolder.instance = DelegateHolder()
+            }
+            val holder = DelegateHolder.instance!!
+            // If no payload is set, nothing is granted, but the activity still finishes.
+            val callback = holder.payload as (() -> Unit)?
+            callback?.invoke()
+            finish()
+        } else {
+            AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdFailed", null)
+            retryAttempts++
+            // Exponential backoff, capped at 2^6 seconds
+            val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(6.0.coerceAtMost(retryAttempts)).toLong())
+            Handler().postDelayed({ rewardedAd.loadAd() }, delayMillis)
+        }
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdFailDisplayed", null)
+        rewardedAd.loadAd()
+        finish()
+    }
+
+    override fun onAdDisplayed(ad: MaxAd) {
+        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdDisplayed", null)
+    }
+
+    override fun onAdClicked(ad: MaxAd) {
+        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdClicked", null)
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdHidden", null)
+        // Preloads the next ad before closing this screen.
+        rewardedAd.loadAd()
+        finish()
+    }
+
+    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
+        if (DelegateHolder.instance == null) {
+            DelegateHolder.instance = DelegateHolder()
+        }
+        val holder = DelegateHolder.instance!!
+        val callback = holder.payload as (() -> Unit)?
+        callback?.invoke()
+        finish()
+    }
+}

@@ -1,0 +1,1 @@
+package com.eldavia.autopaste.ui.adapters
