@@ -1,11 +1,10 @@
 package app.subscription
 
 import android.view.View
-import app.multi.AnalyticsDispatcher
-import app.multi.RemoteConfigs
-import app.network.DelegateHolder
-import app.transition.DefaultViewTransition
-import app.transition.ViewTransitions
+import android.transition.AutoTransition
+import android.transition.TransitionManager
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.RemoteConfigManager
 import com.eldavia.autopaste.ui.SplashActivity
 
 class SplashActivityCallback(
@@ -18,12 +17,12 @@ class SplashActivityCallback(
                 activity.adRequested = true
                 activity.initNavigation()
 
-                val transition = DefaultViewTransition()
+                val transition = AutoTransition()
                 transition.setDuration(activity.getResources().getInteger(android.R.integer.config_shortAnimTime).toLong())
-                ViewTransitions.beginDelayedTransition(activity.binding.value.root, transition)
+                TransitionManager.beginDelayedTransition(activity.binding.root, transition)
 
-                activity.binding.value.appGroup.visibility = View.GONE
-                activity.binding.value.navHost.visibility = View.VISIBLE
+                activity.binding.group.visibility = View.GONE
+                activity.binding.fragmentContainer.visibility = View.VISIBLE
 
                 if (activity.getIntent() != null) {
                     val navigationPath: String? =
@@ -34,9 +33,9 @@ class SplashActivityCallback(
             }
 
             else -> {
-                AnalyticsDispatcher.logEvent(activity.getApplicationContext(), "noConnectionReload_button",
+                AnalyticsManager.send(activity.getApplicationContext(), "noConnectionReload_button",
                     null)
-                RemoteConfigs.fetchRemoteConfig(DelegateHolder(activity, 5))
+                RemoteConfigManager.initialize(activity)
                 true
             }
         }

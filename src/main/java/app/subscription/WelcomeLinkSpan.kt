@@ -1,11 +1,11 @@
 package app.subscription
 
-import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.ui.BaseFragment
+import androidx.navigation.fragment.findNavController
 import com.eldavia.autopaste.ui.WelcomeFragment
+import com.eldavia.autopaste.ui.WelcomeFragmentDirections
 
 class WelcomeLinkSpan(
     private val url: String,
@@ -14,14 +14,12 @@ class WelcomeLinkSpan(
     override fun onClick(widget: View) {
         // Only this exact URL is logged as a terms click. Every other URL counts as privacy.
         if (url == "https://legal.example/terms") {
-            BaseFragment.logClick(fragment, "welcomeTerms_button")
+            fragment.sendEvent("welcomeTerms_button")
         } else {
-            BaseFragment.logClick(fragment, "welcomePrivacy_button")
+            fragment.sendEvent("welcomePrivacy_button")
         }
         // The link's URL reaches the destination under the "url" key.
-        Y5.b_2.d(fragment).k(2131362801, Bundle().apply {
-            putString("url", url)
-        }, null)
+        fragment.findNavController().navigate(WelcomeFragmentDirections.welcomeToWebView(url))
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -1,33 +1,21 @@
 package com.eldavia.autopaste;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.button.MaterialButton;
+import com.eldavia.autopaste.databinding.FragmentWelcomeBindingImpl;
+import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
+import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
+import com.eldavia.autopaste.databinding.RecyclerPlaceholderKeyboardBindingImpl;
+import com.eldavia.autopaste.databinding.ViewInAppNotificationBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.databinding.AppSuggestionItemBinding;
-import app.databinding.DailyLimitBinding;
-import app.databinding.EditBinding;
-import app.databinding.EnableKeyboardBinding;
-import app.databinding.HomeBinding;
-import app.databinding.InAppNotificationBinding;
-import app.databinding.KeyboardItemBinding;
-import app.databinding.KeyboardPlaceholderBinding;
-import app.databinding.KeyboardViewBinding;
-import app.databinding.PlayGroundBinding;
-import app.databinding.SubscriptionBinding;
-import app.databinding.WebViewFragmentBinding;
-import app.databinding.WelcomeFragmentBinding;
 
 /**
  * Maps layout resource ids from this module to their binding classes. A layout it does not know
@@ -73,8 +61,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_keyboard, LAYOUT_VIEWKEYBOARD);
     }
 
+    /** The layout names behind the root tags ("layout/<name>_0"), for getLayoutId. */
+    private static final SparseArray<String> LAYOUT_NAMES = new SparseArray<String>(13);
+
+    static {
+        LAYOUT_NAMES.put(R.layout.fragment_daily_limit, "fragment_daily_limit");
+        LAYOUT_NAMES.put(R.layout.fragment_edit, "fragment_edit");
+        LAYOUT_NAMES.put(R.layout.fragment_enable_keyboard, "fragment_enable_keyboard");
+        LAYOUT_NAMES.put(R.layout.fragment_home, "fragment_home");
+        LAYOUT_NAMES.put(R.layout.fragment_playground, "fragment_playground");
+        LAYOUT_NAMES.put(R.layout.fragment_subscription, "fragment_subscription");
+        LAYOUT_NAMES.put(R.layout.fragment_web_view, "fragment_web_view");
+        LAYOUT_NAMES.put(R.layout.fragment_welcome, "fragment_welcome");
+        LAYOUT_NAMES.put(R.layout.recycler_item_app_suggestion, "recycler_item_app_suggestion");
+        LAYOUT_NAMES.put(R.layout.recycler_item_keyboard, "recycler_item_keyboard");
+        LAYOUT_NAMES.put(R.layout.recycler_placeholder_keyboard, "recycler_placeholder_keyboard");
+        LAYOUT_NAMES.put(R.layout.view_in_app_notification, "view_in_app_notification");
+        LAYOUT_NAMES.put(R.layout.view_keyboard, "view_keyboard");
+    }
+
+    /** BR's names by id, for convertBrIdToString. */
+    private static final String[] BR_NAMES = {"_all", "animateEnter", "animateOut", "displayEdit",
+        "displayEnableKeyboard", "displayMenu", "displayMessages", "displayPremiumExpired",
+        "displaySubscription", "fragment", "hideProTip", "inEditMode", "items", "menuDrawable",
+        "notification", "notificationVisible", "previousNotification", "previousNotificationVisible",
+        "showProTip", "view", "viewModel", "vm"};
+
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // An unknown layoutId reads as 0 here. Returning null tells the caller this mapper does
         // not own the layout.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -88,161 +102,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch(localizedLayoutId) {
-            case  LAYOUT_FRAGMENTDAILYLIMIT: {
-                // The tag must match exactly. The same layout id with any other tag string is
-                // rejected with the received value in the message.
-                if("layout/fragment_daily_limit_0".equals(tag)) {
-                    return new DailyLimitBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_daily_limit is invalid. Received: " + tag);
-            }
-            case  LAYOUT_FRAGMENTEDIT: {
-                if("layout/fragment_edit_0".equals(tag)) {
-                    return new EditBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_edit is invalid. Received: " + tag);
-            }
-            case  LAYOUT_FRAGMENTENABLEKEYBOARD: {
-                if("layout/fragment_enable_keyboard_0".equals(tag)) {
-                    return new EnableKeyboardBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_enable_keyboard is invalid. Received: " + tag);
-            }
-            case  LAYOUT_FRAGMENTHOME: {
-                if("layout/fragment_home_0".equals(tag)) {
-                    return new HomeBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
-            }
-            case  LAYOUT_FRAGMENTPLAYGROUND: {
-                if("layout/fragment_playground_0".equals(tag)) {
-                    return new PlayGroundBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_playground is invalid. Received: " + tag);
-            }
-            case  LAYOUT_FRAGMENTSUBSCRIPTION: {
-                if("layout/fragment_subscription_0".equals(tag)) {
-                    return new SubscriptionBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_subscription is invalid. Received: " + tag);
-            }
-            case  LAYOUT_FRAGMENTWEBVIEW: {
-                if("layout/fragment_web_view_0".equals(tag)) {
-                    return new WebViewFragmentBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
-            }
             case  LAYOUT_FRAGMENTWELCOME: {
                 if("layout/fragment_welcome_0".equals(tag)) {
-                    // The views array has 5 slots: 0 is the root, 1 the button, and 2 to 4 the
-                    // text views. The count passed in must stay in step with the indexes read
-                    // below.
-                    Object viewsWithIds = WelcomeFragmentBinding.viewsWithIds;
-                    // index 0 of the mapped views is the root layout
-                    Object[] boundViews = ViewDataBinding.h(view, 5, WelcomeFragmentBinding.viewsWithIds);
-                    TextView firstText = (TextView) boundViews[2];
-                    MaterialButton button = (MaterialButton) boundViews[1];
-                    TextView thirdText = (TextView) boundViews[4];
-                    TextView secondText = (TextView) boundViews[3];
-                    WelcomeFragmentBinding binding = new WelcomeFragmentBinding(view, button, thirdText);
-                    // Flags are set to all bits before the tags are cleared and the second
-                    // argument is called.
-                    binding.dirtyFlags = -1L;
-                    // Tags are cleared only after the tag string has been matched above, so the
-                    // check does not depend on them afterwards.
-                    binding.boundView.setTag(null);
-                    ((ConstraintLayout) boundViews[0]).setTag(null);
-                    binding.k(view);
-                    // The narrowed flag value is assigned while holding the binding's monitor, so
-                    // it does not interleave with other code synchronized on the same binding.
-                    // This binding uses 2 here, and the list item bindings use 1.
-                    synchronized (binding) {
-                        binding.dirtyFlags = 2L;
-                    }
-                    binding.j();
-                    return binding;
+                    return new FragmentWelcomeBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_welcome is invalid. Received: " + tag);
             }
             case  LAYOUT_RECYCLERITEMAPPSUGGESTION: {
                 if("layout/recycler_item_app_suggestion_0".equals(tag)) {
-                    Object viewsWithIds = AppSuggestionItemBinding.viewsWithIds;
-                    // Five slots again: the root at 0 and four child views at 1 to 4. Changing the
-                    // layout's bound views means changing this count and these indexes together.
-                    Object[] boundViews = ViewDataBinding.h(view, 5, AppSuggestionItemBinding.viewsWithIds);
-                    AppCompatTextView secondText = (AppCompatTextView) boundViews[3];
-                    AppCompatImageView imageView = (AppCompatImageView) boundViews[1];
-                    AppCompatTextView firstText = (AppCompatTextView) boundViews[2];
-                    MaterialButton button = (MaterialButton) boundViews[4];
-                    AppSuggestionItemBinding binding = new AppSuggestionItemBinding(view, 0, null);
-                    binding.dirtyFlags = -1L;
-                    ((ConstraintLayout) boundViews[0]).setTag(null);
-                    binding.k(view);
-                    synchronized (binding) {
-                        binding.dirtyFlags = 1L;
-                    }
-                    binding.j();
-                    return binding;
+                    return new RecyclerItemAppSuggestionBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recycler_item_app_suggestion is invalid. Received: " + tag);
             }
             case  LAYOUT_RECYCLERITEMKEYBOARD: {
                 if("layout/recycler_item_keyboard_0".equals(tag)) {
-                    Object viewsWithIds = KeyboardItemBinding.viewsWithIds;
-                    // Two slots: the root at 0 and the single text view at 1.
-                    Object[] boundViews = ViewDataBinding.h(view, 2, KeyboardItemBinding.viewsWithIds);
-                    AppCompatTextView textView = (AppCompatTextView) boundViews[1];
-                    KeyboardItemBinding binding = new KeyboardItemBinding(view, textView);
-                    binding.dirtyFlags = -1L;
-                    ((ConstraintLayout) boundViews[0]).setTag(null);
-                    binding.k(view);
-                    synchronized (binding) {
-                        binding.dirtyFlags = 1L;
-                    }
-                    binding.j();
-                    return binding;
+                    return new RecyclerItemKeyboardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recycler_item_keyboard is invalid. Received: " + tag);
             }
             case  LAYOUT_RECYCLERPLACEHOLDERKEYBOARD: {
                 if("layout/recycler_placeholder_keyboard_0".equals(tag)) {
-                    Object viewsWithIds = KeyboardPlaceholderBinding.viewsWithIds;
-                    // Three slots: the root at 0, the text view at 1 and the button at 2.
-                    Object[] boundViews = ViewDataBinding.h(view, 3, KeyboardPlaceholderBinding.viewsWithIds);
-                    MaterialButton button = (MaterialButton) boundViews[2];
-                    AppCompatTextView textView = (AppCompatTextView) boundViews[1];
-                    KeyboardPlaceholderBinding binding = new KeyboardPlaceholderBinding(view, button);
-                    binding.dirtyFlags = -1L;
-                    ((ConstraintLayout) boundViews[0]).setTag(null);
-                    binding.k(view);
-                    synchronized (binding) {
-                        binding.dirtyFlags = 1L;
-                    }
-                    binding.j();
-                    return binding;
+                    return new RecyclerPlaceholderKeyboardBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for recycler_placeholder_keyboard is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWINAPPNOTIFICATION: {
                 if("layout/view_in_app_notification_0".equals(tag)) {
-                    return new InAppNotificationBinding(view);
+                    return new ViewInAppNotificationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_in_app_notification is invalid. Received: " + tag);
             }
-            case  LAYOUT_VIEWKEYBOARD: {
-                if("layout/view_keyboard_0".equals(tag)) {
-                    return new KeyboardViewBinding(view);
-                }
-                throw new IllegalArgumentException("The tag for view_keyboard is invalid. Received: " + tag);
-            }
         }
-        // Reached only if a positive id from the table has no case above. All 13 ids are currently
-        // covered.
+        // Reached for a mapped layout whose binding class is not in the build yet.
         return null;
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns before views[0] is read, so it cannot index out of bounds.
         if(views.length == 0) {
             return null;
@@ -260,11 +156,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        for (int i = 0; i < LAYOUT_NAMES.size(); i++) {
+            if (("layout/" + LAYOUT_NAMES.valueAt(i) + "_0").equals(tag)) {
+                return LAYOUT_NAMES.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+    }
+
+    @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // The capacity fits the two dependency mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new dev.chrisbanes.insetter.dbx.DataBinderMapperImpl());
         return result;
     }
 }

@@ -3,7 +3,7 @@ package com.eldavia.autopaste.base
 import androidx.appcompat.app.AppCompatActivity
 import com.eldavia.autopaste.managers.AnalyticsManager
 
-class BaseActivity : AppCompatActivity() {
+open class BaseActivity : AppCompatActivity() {
 
     /**
      * Hands analytics the application context rather than the activity; properties may be null.

@@ -8,3 +8,5 @@ fun Float.toPx(context: Context?): Float {
     // Scales by densityDpi / 160: 8f at 480 dpi gives 24 px. Null context gives 0.
     return (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT) * this
 }
+
+fun Int.toPx(context: Context?): Int = toFloat().toPx(context).toInt()

@@ -4,27 +4,23 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
 import com.adjust.sdk.LogLevel
-import com.applovin.exoplayer2.h.k0
 import com.revenuecat.purchases.Purchases
-import callbacks.AdjustEventSucceededListener
-import callbacks.AdjustSessionSucceededListener
-import sessioncallbacks.AdjustSessionFailedListener
-import sharedcallbacks.AdjustEventFailedListener
 
 object AdjustManager {
   fun initialize(application: Application) {
     val (environment, logLevel) = "production" to LogLevel.SUPRESS
     val config = AdjustConfig(application, "YOUR_ADJUST_APP_TOKEN", environment)
     config.setLogLevel(logLevel)
-    config.setOnAttributionChangedListener(k0(application))
-    config.setOnEventTrackingSucceededListener(AdjustEventSucceededListener(application))
-    config.setOnEventTrackingFailedListener(AdjustEventFailedListener(application, 3))
-    config.setOnSessionTrackingSucceededListener(AdjustSessionSucceededListener(application))
-    config.setOnSessionTrackingFailedListener(AdjustSessionFailedListener(application))
+    config.setOnAttributionChangedListener { Log.d("AdjustManager", "attribution $it") }
+    config.setOnEventTrackingSucceededListener { Log.d("AdjustManager", "event tracked $it") }
+    config.setOnEventTrackingFailedListener { Log.w("AdjustManager", "event failed $it") }
+    config.setOnSessionTrackingSucceededListener { Log.d("AdjustManager", "session tracked $it") }
+    config.setOnSessionTrackingFailedListener { Log.w("AdjustManager", "session failed $it") }
     // Adjust must exist before the adid is read and before any event is tracked, including
     // AppLaunch below.
     Adjust.onCreate(config)

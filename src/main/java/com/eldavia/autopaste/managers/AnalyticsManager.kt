@@ -12,7 +12,7 @@ object AnalyticsManager {
    * A null map logs the event without parameters. Values of other types keep their key but are
    * sent as a null string.
    */
-  fun send(context: Context, eventName: String, properties: HashMap<String, Any>? = null) {
+  fun send(context: Context, eventName: String, properties: Map<String, Any?>? = null) {
     Log.v(AnalyticsManager::class.java.logTag(), "Sending - $eventName: ${properties ?: "[:]"}")
     val params = properties?.let {
       Bundle().apply {

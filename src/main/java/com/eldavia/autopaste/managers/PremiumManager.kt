@@ -47,7 +47,7 @@ class PremiumManager private constructor(context: Context) {
         Purchases.sharedInstance.getCustomerInfo(CacheFetchPolicy.FETCH_CURRENT, object : ReceiveCustomerInfoCallback {
             override fun onReceived(customerInfo: CustomerInfo) {
                 premiumCached = customerInfo.activeSubscriptions.isNotEmpty()
-                Log.i(logTag(), "User is premium: ${isPremium()}")
+                Log.i(PremiumManager::class.java.logTag(), "User is premium: ${isPremium()}")
                 onComplete?.invoke()
             }
 

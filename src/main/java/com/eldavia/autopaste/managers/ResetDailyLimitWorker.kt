@@ -3,8 +3,6 @@ package com.eldavia.autopaste.managers
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.facebook.a_2
-import app.multi.RemoteConfigs
 
 /**
  * Always returns success, so WorkManager never retries this run; the limit comes from remote
@@ -15,12 +13,8 @@ class ResetDailyLimitWorker(
     workerParams: WorkerParameters
 ) : Worker(appContext, workerParams) {
     override fun doWork(): Result {
-        // Shared preference store, created on first use
-        if (a_2.b == null) {
-            a_2.b = a_2(applicationContext, 3)
-        }
-        val preferenceStore = a_2.b!!
-        preferenceStore.b(RemoteConfigs.getDailyFreeItemsCount(), "dailyLimit")
+        val preferenceStore = SharedPrefsManager.getInstance(applicationContext)
+        preferenceStore.set(RemoteConfigManager.freeDailyItem(), "dailyLimit")
         return Result.success()
     }
 }

@@ -9,38 +9,34 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
-import ads.InterstitialAdHolder
-import ads.SdkInitListener
-import base.BaseFragment
-import com.applovin.mediation.ads.MaxInterstitialAd
-import com.applovin.sdk.AppLovinSdk
-import com.facebook.a_2
-import com.google.android.gms.activity
-import com.google.firebase.analytics.FirebaseAnalytics
+import com.eldavia.autopaste.base.BaseFragment
 import com.eldavia.autopaste.R
 import app.databinding.FragmentHostBinding
-import models.ItemList
-import app.subscription.HomeContract
-import app.subscription.SubscriptionFragmentCallback
-import app.multi.AnalyticsDispatcher
-import app.multi.KeyboardState
-import services.KeyboardStateHolder
-import app.multi.PremiumManager
-import app.multi.RemoteConfigs
-import java.lang.ref.WeakReference
+import app.subscription.SplashActivityCallback
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.NavigationManager
+import com.eldavia.autopaste.managers.NavigationOrigin
+import com.eldavia.autopaste.managers.PremiumManager
+import com.eldavia.autopaste.managers.RemoteConfigManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
+import com.eldavia.autopaste.managers.ad.AppLovinManager
+import com.eldavia.autopaste.ui.alertdialog.AlertDialogInput
+import com.eldavia.autopaste.utils.OrderedSet
+import com.eldavia.autopaste.utils.displayAlertDialog
 import kotlin.LazyThreadSafetyMode
 
 /**
  * Hosts the navigation graph. currentDestination records the last destination seen, so the id
  * checks in this class compare against the screen shown before a change.
  */
-class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedListener {
+class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedListener,
+    RemoteConfigManager.RemoteConfigListener {
 
     /**
      * Created on first use in onCreate. Skipping locking is fine because only lifecycle callbacks
      * on the main thread touch it.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentHostBinding.inflate(layoutInflater)
     }
 
@@ -64,19 +60,13 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
     fun navigateToScreen(displayScreen: String) {
         when (displayScreen) {
             "editFragment" -> {
-                if (PremiumManager.instance == null) {
-                    PremiumManager.instance = PremiumManager(this)
-                }
-                val premium = PremiumManager.instance!!.isPremium()
-                if (a_2.b == null) {
-                    a_2.b = a_2(this, 3)
-                }
+                val premium = PremiumManager.getInstance(this).isPremium()
                 val list =
-                    ItemList(a_2.f(a_2.b!!).orEmpty())
+                    OrderedSet(SharedPrefsManager.getInstance(this).string("keyboard_items").orEmpty())
                 // Free users can open the editor only while the stored list is shorter than the
                 // remote limit. With a limit of 5, a list of 5 items goes to the subscription
                 // screen instead.
-                val canOpen = list.size < RemoteConfigs.getFreeUnlockedItems() || premium
+                val canOpen = list.size < RemoteConfigManager.freeUnlockedItems() || premium
                 if (canOpen) {
                     // Skips navigation when the editor is already showing, so repeated intents do
                     // not stack copies.
@@ -139,10 +129,7 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
      * defaults to false and so to the welcome screen.
      */
     fun initNavigation() {
-        if (a_2.b == null) {
-            a_2.b = a_2(this, 3)
-        }
-        val hasCompletedOnboarding = a_2.b!!.a.getBoolean("on_boarding_finished", false)
+        val hasCompletedOnboarding = SharedPrefsManager.getInstance(this).bool("on_boarding_finished", false)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.navHostFragment) as? NavHostFragment
                 ?: return
@@ -169,9 +156,9 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
         // A missing fragment, or one that is not a BaseFragment, counts as not consumed.
         val backPressedNotConsumed = currentFragment?.onBackPressed() != true
         if (backPressedNotConsumed) {
-            // On the enable-keyboard screen, while the keyboard state is not a KeyboardState, back
-            // closes the activity instead of popping the stack.
-            if (navController.currentDestination?.id == R.id.enableKeyboardFragment && KeyboardStateHolder.state !is KeyboardState) {
+            // On the enable-keyboard screen, unless the home menu opened it, back closes the
+            // activity instead of popping the stack.
+            if (navController.currentDestination?.id == R.id.enableKeyboardFragment && NavigationManager.navigationOrigin != NavigationOrigin.HomeMenu) {
                 finish()
             } else {
                 super.onBackPressed()
@@ -180,40 +167,36 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activity.onCreate(this)
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
 
         val context = applicationContext
-        AnalyticsDispatcher.sendAnalyticsEvent(context, "splash_screen", null)
+        AnalyticsManager.send(context, "splash_screen", null)
 
-        if (a_2.b == null) {
-            a_2.b = a_2(this, 3)
-        }
-        a_2.b!!.d("has_already_displayed_promo_screen", false)
+        SharedPrefsManager.getInstance(this).set(false, "has_already_displayed_promo_screen")
 
-        // A weak reference, so the holder does not keep this activity alive after it is destroyed.
-        InterstitialAdHolder.activityRef = WeakReference(this)
-        val appLovinSdk = AppLovinSdk.getInstance(this)
-        FirebaseAnalytics.getInstance(this).appInstanceId
-            .addOnCompleteListener(SdkInitListener(appLovinSdk, 0))
-        // The mediation provider is set before initializeSdk so this initialization uses it.
-        appLovinSdk.mediationProvider = "max"
-        appLovinSdk.initializeSdk()
-        InterstitialAdHolder.interstitialAd =
-            MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this)
-        // The listener is attached before loadAd so load callbacks are not missed.
-        InterstitialAdHolder.interstitialAd.setListener(InterstitialAdHolder)
-        InterstitialAdHolder.interstitialAd.loadAd()
+        AppLovinManager.initialize(this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    /** Config ready: refresh premium, then show the first screen. */
+    override fun initializeSuccess() {
+        PremiumManager.getInstance(this).refresh { SplashActivityCallback(this, 0)(null) }
+    }
+
+    /** No config: the no-connection dialog, whose Reload fetches again. */
+    override fun initializeFailed(exception: Exception) {
+        AnalyticsManager.send(applicationContext, "remoteConfigFetchError", mapOf("data" to exception.localizedMessage))
+        AnalyticsManager.send(applicationContext, "noConnection_alert", null)
+        loadingDialog = displayAlertDialog(AlertDialogInput.NoConnection { SplashActivityCallback(this, 1)(null); true })
+    }
+
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Makes sure a graph exists before navigating. It does nothing when a graph is already
         // set.
         initNavigation()
-        intent?.getStringExtra("display_screen")?.let {
+        intent.getStringExtra("display_screen")?.let {
             navigateToScreen(it)
         }
     }
@@ -232,9 +215,7 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
         // adRequested is set only in the fetch callback, so the fetch repeats on every resume
         // until one completes.
         if (!adRequested) {
-            RemoteConfigs.fetch {
-                adRequested = true
-            }
+            RemoteConfigManager.initialize(this)
         }
         val navController = findNavController(R.id.navHostFragment)
         navController.addOnDestinationChangedListener(this)
@@ -244,12 +225,11 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
         super.onWindowFocusChanged(hasFocus)
         val navHostFragment = supportFragmentManager
             .findFragmentById(R.id.navHostFragment)
-        val fragment = navHostFragment?.childFragmentManager?.primaryNavigationFragment as? HomeContract<*>
-        // Runs only when focus is gained and the primary fragment is a HomeContract whose binding
-        // is a SubscriptionFragmentCallback.
-        if (fragment != null && fragment.binding is SubscriptionFragmentCallback) {
+        val fragment = navHostFragment?.childFragmentManager?.primaryNavigationFragment as? ActivityFocusListener
+        // Runs only when focus is gained and the primary fragment waits for the keyboard picker.
+        if (fragment != null && fragment.focusOrigin == FocusOrigin.FromSwitchKeyboard) {
             if (hasFocus) {
-                fragment.onFocus()
+                fragment.onActivityFocused()
             }
         }
     }

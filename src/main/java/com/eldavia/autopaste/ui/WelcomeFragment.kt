@@ -8,19 +8,20 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFragment
-import com.facebook.a_2
+import androidx.navigation.fragment.findNavController
+import com.eldavia.autopaste.base.BaseFragment
 import com.eldavia.autopaste.R
-import databinding.AbstractWelcomeBinding
-import models.ItemList
+import com.eldavia.autopaste.databinding.FragmentWelcomeBinding
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
+import com.eldavia.autopaste.utils.OrderedSet
 import app.subscription.WelcomeLinkSpan
-import app.multi.AnalyticsDispatcher
 import kotlin.LazyThreadSafetyMode
 
 class WelcomeFragment : BaseFragment() {
 
-    private val binding: AbstractWelcomeBinding by lazy(LazyThreadSafetyMode.NONE) {
-        AbstractWelcomeBinding.inflate(layoutInflater)
+    private val binding: FragmentWelcomeBinding by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentWelcomeBinding.inflate(layoutInflater)
     }
 
     override fun onCreateView(
@@ -39,26 +40,20 @@ class WelcomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        AnalyticsDispatcher.sendAnalyticsEvent(context, "welcome_screen", null)
+        AnalyticsManager.send(context, "welcome_screen", null)
 
-        // Three localized strings, rebuilt each time the view is created and handed to a_2.b.
-        val nameList = ItemList()
+        // Three localized strings, rebuilt each time the view is created and stored as the items.
+        val nameList = OrderedSet()
         nameList.apply {
             add(getString(R.string.paste))
             add(getString(R.string.delete))
             add(getString(R.string.more))
         }
-        val contextToSaveList = requireContext()
-        // Created from this fragment's context only if no instance exists yet.
-        if (a_2.b == null) {
-            a_2.b = a_2(contextToSaveList, 3)
-        }
-        val sharedPrefs = a_2.b!!
-        sharedPrefs.e(nameList)
+        SharedPrefsManager.getInstance(requireContext()).set(nameList.toString(), SharedPrefsManager.keyboardItemsKey)
 
         // Same link setup as the subscription screen, using different string resources and
         // WelcomeLinkSpan. The copy is set back on the view after spans are added.
-        val spannableStringTerms = SpannableString(binding.termsView.text.toString())
+        val spannableStringTerms = SpannableString(binding.conditions.text.toString())
         val termsArray = getString(R.string.terms_array)
         val privacyPolicyArray = getString(R.string.privacy_policy_array)
 
@@ -79,8 +74,12 @@ class WelcomeFragment : BaseFragment() {
         }
         // LinkMovementMethod makes the spans tappable. The transparent highlight hides the tap
         // highlight.
-        binding.termsView.movementMethod = LinkMovementMethod.getInstance()
-        binding.termsView.highlightColor = Color.TRANSPARENT
-        binding.termsView.text = spannableStringTerms
+        binding.conditions.movementMethod = LinkMovementMethod.getInstance()
+        binding.conditions.highlightColor = Color.TRANSPARENT
+        binding.conditions.text = spannableStringTerms
+    }
+
+    fun onContinueButtonClicked(view: View) {
+        findNavController().navigate(WelcomeFragmentDirections.welcomeToSubscription())
     }
 }

@@ -57,7 +57,7 @@ fun Context.displayAlertDialog(input: AlertDialogInput): AlertDialog? {
         it.layoutParams = params
     }
 
-    binding.title.text = input.title
+    binding.title.setText(input.title)
     binding.body.text =
         input.bodyStr ?: getString(input.body)
 
@@ -70,19 +70,19 @@ fun Context.displayAlertDialog(input: AlertDialogInput): AlertDialog? {
     }
     binding.input.visibility = if (inputIsSet) View.VISIBLE else View.GONE
 
-    binding.positiveButton.text = input.positive
+    binding.positiveButton.setText(input.positive)
     binding.positiveButton.setOnClickListener {
         if (inputIsSet) {
             // Empty input keeps the dialog open and shows the error; onPositive is not called.
             if (binding.input.text.isNullOrEmpty()) {
                 binding.inputError.visibility = View.VISIBLE  // Show error
             } else {
-                input.onPositive?.onPositive(binding.input.text.toString())
+                input.onPositive(binding.input.text.toString())
                 dialog.dismiss()
             }
         } else {
             // Without an input field, onPositive always receives an empty string.
-            input.onPositive?.onPositive("")
+            input.onPositive("")
             dialog.dismiss()
         }
     }
@@ -104,9 +104,8 @@ fun Context.displayAlertDialog(input: AlertDialogInput): AlertDialog? {
     dialog.setOnDismissListener {
         // This also runs after a button press, because dismiss() triggers it, so both callbacks
         // follow onPositive or onNegative.
-        if(input.isDismissable) {
-            input.onSkuSuccess?.invoke()
-            input.onDismiss?.onDismiss()
+        if(input.isCancellable) {
+            input.onDismiss?.invoke()
         }
     }
     dialog.setCancelable(input.isCancellable)

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Handler
 
-import androidx.constraintlayout.motion.widget.d
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -80,7 +79,7 @@ object AppLovinManager : MaxAdListener {
         // Whole hours between install and now, truncated. For example, 90 minutes is 5,400,000 /
         // 3,600,000 = 1 hour.
         val hoursSinceInstall = abs((installDate.time - Date().time) / (3600 * 1000)).toInt()
-        val hasNotShownAdLately = (d.a() - lastAdShow.time) > 120000L
+        val hasNotShownAdLately = (System.currentTimeMillis() - lastAdShow.time) > 120000L
         val interstitialAdsRemoved =
             sharedPrefs.bool("removeInterstitialAds", false)
 

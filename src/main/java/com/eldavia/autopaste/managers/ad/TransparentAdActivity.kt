@@ -2,7 +2,7 @@ package com.eldavia.autopaste.managers.ad
 
 import android.os.Bundle
 import android.os.Handler
-import base.BaseActivity
+import com.eldavia.autopaste.base.BaseActivity
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -10,11 +10,10 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
-import com.facebook.a_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.multi.AnalyticsDispatcher
-import app.network.DelegateHolder
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
@@ -33,17 +32,12 @@ class TransparentAdActivity : BaseActivity(), MaxAdListener, MaxRewardedAdListen
         val sdk = AppLovinSdk.getInstance(application)
         // The user identifier is set whenever the Firebase task completes, which may be after
         // initializeSdk has run.
-        FirebaseAnalytics.getInstance(application).a().addOnCompleteListener(
+        FirebaseAnalytics.getInstance(application).appInstanceId.addOnCompleteListener(
             OnCompleteListener<String?> { task -> sdk.userIdentifier = task.result }
         )
         sdk.mediationProvider = "max"
         sdk.initializeSdk()
-        // Shared preference store, created on first use
-        if (a_2.b == null) {
-            a_2.b = a_2(this, 3)
-        }
-        val preferenceStore = a_2.b!!
-        preferenceStore.d("removeInterstitialAds", true)
+        SharedPrefsManager.getInstance(this).set(true, "removeInterstitialAds")
         if (!this::rewardedAd.isInitialized) {
             rewardedAd = MaxRewardedAd.getInstance("YOUR_REWARDED_AD_UNIT_ID", this)
             rewardedAd.setListener(this)
@@ -57,7 +51,7 @@ class TransparentAdActivity : BaseActivity(), MaxAdListener, MaxRewardedAdListen
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdLoaded", null)
+        AnalyticsManager.send(this, "appLovinRewardedAdLoaded", null)
         // A successful load resets the backoff so the next failure starts again at 2 seconds.
         retryAttempts = 0.0
         if (showAdWhenLoaded) {
@@ -71,16 +65,11 @@ class TransparentAdActivity : BaseActivity(), MaxAdListener, MaxRewardedAdListen
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         if (error.code == 204) {
             // No fill: hand the reward over anyway
-            if (DelegateHolder.instance == null) {
-                DelegateHolder.instance = DelegateHolder()
-            }
-            val holder = DelegateHolder.instance!!
-            // If no payload is set, nothing is granted, but the activity still finishes.
-            val callback = holder.payload as (() -> Unit)?
-            callback?.invoke()
+            // If no reward callback is set, nothing is granted, but the activity still finishes.
+            AppLovinRewardedManager.getInstance().onRewarded()
             finish()
         } else {
-            AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdFailed", null)
+            AnalyticsManager.send(this, "appLovinRewardedAdFailed", null)
             retryAttempts++
             // Exponential backoff, capped at 2^6 seconds
             val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(6.0.coerceAtMost(retryAttempts)).toLong())
@@ -89,33 +78,28 @@ class TransparentAdActivity : BaseActivity(), MaxAdListener, MaxRewardedAdListen
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdFailDisplayed", null)
+        AnalyticsManager.send(this, "appLovinRewardedAdFailDisplayed", null)
         rewardedAd.loadAd()
         finish()
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdDisplayed", null)
+        AnalyticsManager.send(this, "appLovinRewardedAdDisplayed", null)
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdClicked", null)
+        AnalyticsManager.send(this, "appLovinRewardedAdClicked", null)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        AnalyticsDispatcher.sendAnalyticsEvent(this, "appLovinRewardedAdHidden", null)
+        AnalyticsManager.send(this, "appLovinRewardedAdHidden", null)
         // Preloads the next ad before closing this screen.
         rewardedAd.loadAd()
         finish()
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        if (DelegateHolder.instance == null) {
-            DelegateHolder.instance = DelegateHolder()
-        }
-        val holder = DelegateHolder.instance!!
-        val callback = holder.payload as (() -> Unit)?
-        callback?.invoke()
+        AppLovinRewardedManager.getInstance().onRewarded()
         finish()
     }
 }

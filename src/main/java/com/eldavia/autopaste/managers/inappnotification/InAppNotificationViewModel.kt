@@ -56,7 +56,7 @@ class InAppNotificationViewModel(private val context: Context) : BaseViewModel()
     override fun onResume(callback: androidx.databinding.Observable.OnPropertyChangedCallback?) {
         addOnPropertyChangedCallback(callback)
 
-        addDisposable(PushNotificationManager.pushNotificationObservable
+        addDisposable(PushNotificationManager.getPushNotificationObservable()
             .filter(KnownTypePredicate.instance)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { notification ->

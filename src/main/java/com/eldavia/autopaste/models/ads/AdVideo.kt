@@ -1,7 +1,7 @@
 package com.eldavia.autopaste.models.ads
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * videoID and videoURL map to uid and url.

@@ -1,6 +1,6 @@
 package com.eldavia.autopaste.models.ads
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are snake_case. showSubscriptionOnDismiss is nullable, so readers must handle null as well

@@ -1,7 +1,7 @@
 package com.eldavia.autopaste.models.ads
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * name comes from iOSAppName. packageName is the only optional field, and title and subtitle use

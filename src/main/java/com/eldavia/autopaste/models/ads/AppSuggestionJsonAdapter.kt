@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import h5.J_2
+import com.squareup.moshi.Types
 
 class AppSuggestionJsonAdapter(moshi: Moshi) : JsonAdapter<AppSuggestion>() {
   /**
@@ -22,7 +22,7 @@ class AppSuggestionJsonAdapter(moshi: Moshi) : JsonAdapter<AppSuggestion>() {
       "packageName")
 
   private val listOfAdVideoAdapter: JsonAdapter<List<AdVideo>> =
-      moshi.adapter(J_2.f(AdVideo::class.java), emptySet(), "adsVideos")
+      moshi.adapter(Types.newParameterizedType(List::class.java, AdVideo::class.java), emptySet(), "adsVideos")
 
   @Suppress("DEPRECATION")
   override fun fromJson(reader: JsonReader): AppSuggestion {

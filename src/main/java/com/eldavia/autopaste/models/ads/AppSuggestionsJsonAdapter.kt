@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import h5.J_2
+import com.squareup.moshi.Types
 
 class AppSuggestionsJsonAdapter(moshi: Moshi) : JsonAdapter<AppSuggestions>() {
   private val options: JsonReader.Options = JsonReader.Options.of("apps")
 
   private val listOfAppSuggestionAdapter: JsonAdapter<List<AppSuggestion>> =
-      moshi.adapter(J_2.f(AppSuggestion::class.java), emptySet(), "apps")
+      moshi.adapter(Types.newParameterizedType(List::class.java, AppSuggestion::class.java), emptySet(), "apps")
 
   override fun fromJson(reader: JsonReader): AppSuggestions {
     var apps: List<AppSuggestion>? = null

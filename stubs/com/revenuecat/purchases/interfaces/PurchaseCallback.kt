@@ -1,0 +1,12 @@
+// Stand-in for PurchaseCallback of the RevenueCat Purchases SDK (not served here).
+package com.revenuecat.purchases.interfaces
+
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.models.StoreTransaction
+
+interface PurchaseCallback {
+    fun onCompleted(storeTransaction: StoreTransaction, customerInfo: CustomerInfo)
+
+    fun onError(error: PurchasesError, userCancelled: Boolean)
+}
