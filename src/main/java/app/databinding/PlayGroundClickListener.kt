@@ -1,19 +1,15 @@
 package app.databinding
 
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.provider.Settings
-import android.text.TextUtils
 import android.view.HapticFeedbackConstants
 import android.view.View
-import android.view.inputmethod.InputMethodManager
-import app.multi.AnalyticsDispatcher
-import com.facebook.a_2
+import androidx.navigation.fragment.findNavController
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.KeyboardManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
+import com.eldavia.autopaste.ui.FocusOrigin
 import com.eldavia.autopaste.ui.PlayGroundFragment
-import navigation.NavigationHelper
-import app.subscription.Constants
-import util.ErrorHandler
+import com.eldavia.autopaste.utils.hideKeyboard
 
 /**
  * caseIndex 0 opens the input method picker, 1 opens the system settings, 2 closes the popup, and
@@ -31,20 +27,8 @@ class PlayGroundClickListener(private val caseIndex: Int) : View.OnClickListener
                 fragment.hideViews()
                 val context = fragment.requireContext()
 
-                val default = Settings.Secure.getString(
-                    context.contentResolver,
-                    Settings.Secure.DEFAULT_INPUT_METHOD
-                )
-                // A missing or empty setting counts as not current. Otherwise the package of the
-                // stored component is compared with this app's package.
-                val activeIME = if (TextUtils.isEmpty(default)) {
-                    false
-                } else {
-                    // Both !! throw if the stored value is not a flattened component name.
-                    val name = ComponentName.unflattenFromString(default!!)!!
-                    name.packageName == context.packageName
-                }
-                AnalyticsDispatcher.sendAnalyticsEvent(context, "usingKeyboardSwitch_button", mapOf(
+                val activeIME = KeyboardManager.isThisKeyboardSetAsDefaultIME(context)
+                AnalyticsManager.send(context, "usingKeyboardSwitch_button", mapOf(
                     "autoPasteKeyboardIsCurrent" to activeIME
                 )
                 )
@@ -54,28 +38,20 @@ class PlayGroundClickListener(private val caseIndex: Int) : View.OnClickListener
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
 
-                val context2 = fragment.requireContext()
-                val inputMethodManager = context2.getSystemService(
-                    Context.INPUT_METHOD_SERVICE
-                ) as InputMethodManager
+                KeyboardManager.displayPicker(context)
 
-                inputMethodManager.showInputMethodPicker()
-
-                if (a_2.b == null) {
-                    a_2.b = a_2(context2, 3)
-                }
-                val prefs = a_2.b!!
+                val prefs = SharedPrefsManager.getInstance(context)
                 // Only the first tap enables polling and stores the flag. Later taps leave
                 // pollingEnabled as it is.
-                if (!prefs.a.getBoolean("playground_protip_viewed", false) ) {
+                if (!prefs.bool("playground_protip_viewed", false) ) {
                     fragment.pollingEnabled = true
-                    prefs.d("playground_protip_viewed", true)
+                    prefs.set(true, "playground_protip_viewed")
                 }
-                // The state is reset right after the picker opens, without waiting for a choice.
-                fragment.state = Constants.DEFAULT
+                // Set right after the picker opens, so the focus coming back reaches the fragment.
+                fragment.state = FocusOrigin.FromSwitchKeyboard
             }
             1 -> {
-                AnalyticsDispatcher.sendAnalyticsEvent(
+                AnalyticsManager.send(
                     fragment.requireContext(),
                     "usingKeyboardEnableKeyboard_button",
                     null
@@ -94,7 +70,7 @@ class PlayGroundClickListener(private val caseIndex: Int) : View.OnClickListener
             }
             2 -> {
                 fragment.hideViews()
-                AnalyticsDispatcher.sendAnalyticsEvent(
+                AnalyticsManager.send(
                     fragment.requireContext(),
                     "usingKeyboardPopUpClose_button",
                     null
@@ -103,17 +79,17 @@ class PlayGroundClickListener(private val caseIndex: Int) : View.OnClickListener
             else -> {
                 // The view is never used here, so a null view is fine and no haptic feedback is
                 // given.
-                AnalyticsDispatcher.sendAnalyticsEvent(
+                AnalyticsManager.send(
                     fragment.requireContext(),
                     "usingKeyboardDone_button",
                     null
                 )
                 // The back stack is popped first. The keyboard is hidden afterwards, and only if
                 // an activity is still attached.
-                NavigationHelper.navController(fragment).popBackStack()
+                fragment.findNavController().popBackStack()
                 val activity = fragment.activity
                 if (activity != null) {
-                    ErrorHandler.hideKeyboard(activity)
+                    activity.hideKeyboard()
                 }
             }
         }
