@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.DailyLimitBinding;
 import com.eldavia.autopaste.databinding.FragmentWelcomeBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
@@ -102,6 +103,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch(localizedLayoutId) {
+            case  LAYOUT_FRAGMENTDAILYLIMIT: {
+                if("layout/fragment_daily_limit_0".equals(tag)) {
+                    return new DailyLimitBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_daily_limit is invalid. Received: " + tag);
+            }
             case  LAYOUT_FRAGMENTWELCOME: {
                 if("layout/fragment_welcome_0".equals(tag)) {
                     return new FragmentWelcomeBindingImpl(component, view);

@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import android.os.Bundle
+import androidx.work.Configuration
 import com.eldavia.autopaste.managers.AdjustManager
 import com.eldavia.autopaste.managers.SharedPrefsManager
 import com.eldavia.autopaste.managers.ad.AppLovinManager
@@ -14,7 +15,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import java.util.Date
 
-class TlApp : Application() {
+class TlApp : Application(), Configuration.Provider {
 
     companion object {
         /**
@@ -24,6 +25,10 @@ class TlApp : Application() {
     }
 
     private var startedActivities = 0
+
+    /** WorkManager.getInstance(context) initialises itself from this on first use. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

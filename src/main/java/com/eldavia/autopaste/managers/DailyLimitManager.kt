@@ -31,9 +31,8 @@ object DailyLimitManager {
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
-        // Compares whole seconds with one second of slack, so a 9:00 that is now or less than a
-        // second away rolls to tomorrow. For example, at 08:59:59.500 the next reset is tomorrow.
-        if (calendar.timeInMillis / 1000 <= currentTimeInMillis / 1000 + 1) {
+        // A 9:00 that is now or already past rolls to tomorrow; at 08:59:59.500 it is still today.
+        if (calendar.timeInMillis <= currentTimeInMillis) {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
         return calendar.time

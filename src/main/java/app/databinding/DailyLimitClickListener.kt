@@ -1,13 +1,12 @@
 package app.databinding
 
-import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.multi.AnalyticsDispatcher
-import com.eldavia.autopaste.R
+import androidx.navigation.fragment.findNavController
+import com.eldavia.autopaste.managers.AnalyticsManager
 import com.eldavia.autopaste.ui.DailyLimitFragment
-import navigation.NavigationHelper
-import util.ErrorHandler
+import com.eldavia.autopaste.ui.DailyLimitFragmentDirections
+import com.eldavia.autopaste.utils.hideKeyboard
 
 /**
  * caseIndex 0 subscribes, and any other value closes the screen.
@@ -24,7 +23,7 @@ class DailyLimitClickListener(private val caseIndex: Int) : View.OnClickListener
             0 -> {
                 // The fragment context is used, so the event is sent even for a null view. v!!
                 // then throws before navigation happens.
-                AnalyticsDispatcher.sendAnalyticsEvent(
+                AnalyticsManager.send(
                     fragment.requireContext(),
                     "dailyLimitCountdownSubscribe_button",
                     null
@@ -33,10 +32,10 @@ class DailyLimitClickListener(private val caseIndex: Int) : View.OnClickListener
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
-                NavigationHelper.navController(fragment).navigate(R.id.subscription, Bundle(), null)
+                fragment.findNavController().navigate(DailyLimitFragmentDirections.dailyLimitToSubscription())
             }
             else -> {
-                AnalyticsDispatcher.sendAnalyticsEvent(
+                AnalyticsManager.send(
                     fragment.requireContext(),
                     "dailyLimitCountdownClose_button",
                     null
@@ -49,9 +48,9 @@ class DailyLimitClickListener(private val caseIndex: Int) : View.OnClickListener
                 // regardless.
                 val activity = fragment.activity
                 if (activity != null) {
-                    ErrorHandler.hideKeyboard(activity)
+                    activity.hideKeyboard()
                 }
-                NavigationHelper.navController(fragment).popBackStack()
+                fragment.findNavController().popBackStack()
             }
         }
     }

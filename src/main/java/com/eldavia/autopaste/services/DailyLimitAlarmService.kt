@@ -7,13 +7,12 @@ import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.facebook.a_2
 import com.eldavia.autopaste.R
 import com.eldavia.autopaste.TlApp
+import com.eldavia.autopaste.managers.PushNotificationManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
+import com.eldavia.autopaste.managers.inappnotification.notification.PushNotificationLogic
 import com.eldavia.autopaste.ui.SplashActivity
-import notifications.NotificationParser
-import reactive.Completion
-import support.EventHub
 
 /**
  * Records that the daily-limit alarm is set, then announces the unlock in-app when the app is in
@@ -31,11 +30,7 @@ class DailyLimitAlarmService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.e("DailyLimitAlarmService", "onStartCommand")
-        if (a_2.b == null) {
-            a_2.b = a_2(this, 3)
-        }
-        val sharedPreferences = a_2.b!!
-        Completion.setDailyLimitAlarmSet(true, sharedPreferences)
+        SharedPrefsManager.getInstance(this).set(true, "dailyLimitAlarmSet")
 
         val appBackgrounded = TlApp.appBackgrounded
         // Only an explicit false takes the in-app path; any other value posts a system
@@ -45,8 +40,8 @@ class DailyLimitAlarmService : Service() {
                 "category" to "dailyLimitUnlock"
             )
 
-            NotificationParser.parse(properties).let {
-                EventHub.notifications.publish(it)
+            PushNotificationLogic.build(properties).let {
+                PushNotificationManager.onPushNotificationReceived(it)
             }
 
         } else {

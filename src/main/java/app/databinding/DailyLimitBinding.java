@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldavia.autopaste.ui.DailyLimitFragment;
@@ -15,8 +18,9 @@ public final class DailyLimitBinding extends AbstractDailyLimitBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    // Values here are slots 3–7, all below the count 8 passed to h in the constructor; slots 0–2
-    // are not listed.
+    // Values here are slots 3–7, all below the count 8 passed to mapBindings in the constructor;
+    // slots 0–2 are not listed. Only slot 6 (titleView) has a view: the key is @id/countdown_text,
+    // pinned to this value in res/values/public.xml.
     sViewsWithIds.put(2131362207, 3);
     sViewsWithIds.put(2131362759, 4);
     sViewsWithIds.put(2131362758, 5);
@@ -28,14 +32,14 @@ public final class DailyLimitBinding extends AbstractDailyLimitBinding {
 
   public DailyLimitClickListener mFragmentButtonsClickListener;
 
-  public DailyLimitBinding(View root) {
-    this(root, androidx.databinding.i_2.h(root, 8, sViewsWithIds));
+  public DailyLimitBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private DailyLimitBinding(View root, Object[] bindings) {
+  private DailyLimitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots must match sViewsWithIds: titleView comes from listed slot 6, while button and
     // iconView come from unlisted slots 2 and 1.
-    super(root
+    super(bindingComponent, root
         , (MaterialButton) bindings[2]
         , (ImageView) bindings[1]
         , (TextView) bindings[6]
@@ -45,29 +49,54 @@ public final class DailyLimitBinding extends AbstractDailyLimitBinding {
     this.button.setTag(null);
     this.iconView.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    k(root);
+    setRootTag(root);
     // The mDirtyFlags initializer already ran when the super constructor returned, so 0x2 replaces
-    // all-ones and is what e() and d() see next.
-    synchronized(this) {
-        mDirtyFlags = 0x2L;
-    }
-    j();
+    // all-ones and is what hasPendingBindings() and executeBindings() see next.
+    invalidateAll();
   }
 
   @Override
-  public final boolean e() {
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean i(int localFieldId, Object object) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // 9 is BR.fragment, the layout's only variable.
+    if (9 == variableId) {
+      setFragment((DailyLimitFragment) variable);
+      return true;
+    }
     return false;
   }
 
   @Override
-  public final void d() {
+  public void setFragment(@Nullable DailyLimitFragment Fragment) {
+    this.mFragment = Fragment;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(9);
+    super.requestRebind();
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock, so a bit set while this pass runs survives for the next one.
     synchronized(this) {
