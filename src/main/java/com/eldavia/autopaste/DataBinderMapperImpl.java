@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.eldavia.autopaste.databinding.FragmentPlaygroundBindingImpl;
+import app.databinding.DailyLimitBinding;
 import com.eldavia.autopaste.databinding.FragmentWelcomeBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
@@ -108,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FragmentPlaygroundBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_playground is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTDAILYLIMIT: {
+                if("layout/fragment_daily_limit_0".equals(tag)) {
+                    return new DailyLimitBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_daily_limit is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTWELCOME: {
                 if("layout/fragment_welcome_0".equals(tag)) {
