@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.eldavia.autopaste.managers.SharedPrefsManager
 import com.eldavia.autopaste.ui.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,12 +43,18 @@ class DailyLimitFragmentTest {
         val nav = activity.navHost.navController
         assertEquals(R.id.dailyLimitFragment, nav.currentDestination?.id)
         val below = nav.previousBackStackEntry!!.destination.id
-        assertEquals(activity.getString(R.string.home_countdown_description, "01", "02", "05"),
-            activity.screen.findViewById<TextView>(R.id.countdown_text).text.toString())
+        // 1 h 2 min 5.5 s ahead; the seconds may have ticked while the app started
+        val shown = activity.screen.findViewById<TextView>(R.id.countdown_text).text.toString()
+        val expected = activity.getString(R.string.home_countdown_description, "01", "02", "SS")
+        assertTrue(shown, Regex(Regex.escape(expected).replace("SS", "\\E0[0-5]\\Q")).matches(shown))
 
         SharedPrefsManager.getInstance(app).set(Date(), "dailyLimitResetDateKey")
-        Thread.sleep(1_200) // one real tick of the interval
-        shadowOf(Looper.getMainLooper()).idle()
+        // the interval ticks in real time: wait for a tick (at most 5 s)
+        for (i in 0 until 25) {
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (nav.currentDestination?.id == below) break
+        }
         assertEquals(below, nav.currentDestination?.id)
     }
 
