@@ -8,6 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.SubscriptionBinding;
+import app.databinding.WebViewFragmentBinding;
+import com.eldavia.autopaste.databinding.FragmentEnableKeyboardBindingImpl;
 import com.eldavia.autopaste.databinding.FragmentWelcomeBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
@@ -102,6 +105,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch(localizedLayoutId) {
+            case  LAYOUT_FRAGMENTENABLEKEYBOARD: {
+                if("layout/fragment_enable_keyboard_0".equals(tag)) {
+                    return new FragmentEnableKeyboardBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_enable_keyboard is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTSUBSCRIPTION: {
+                if("layout/fragment_subscription_0".equals(tag)) {
+                    return new SubscriptionBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_subscription is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTWEBVIEW: {
+                if("layout/fragment_web_view_0".equals(tag)) {
+                    return new WebViewFragmentBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
+            }
             case  LAYOUT_FRAGMENTWELCOME: {
                 if("layout/fragment_welcome_0".equals(tag)) {
                     return new FragmentWelcomeBindingImpl(component, view);

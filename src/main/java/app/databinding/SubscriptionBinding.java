@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldavia.autopaste.ui.SubscriptionFragment;
@@ -16,7 +18,7 @@ public final class SubscriptionBinding extends AbstractSubscriptionBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    // Values are slots 4–8, below the count 9 passed to h; slots 0–3 are not listed.
+    // Values are slots 4–8, below the count 9 passed to mapBindings; slots 0–3 are not listed.
     sViewsWithIds.put(2131362759, 4);
     sViewsWithIds.put(2131362592, 5);
     sViewsWithIds.put(2131361864, 6);
@@ -30,14 +32,14 @@ public final class SubscriptionBinding extends AbstractSubscriptionBinding {
 
   public SubscriptionClickListener mFragmentBackClickListener;
 
-  public SubscriptionBinding(View root) {
-    this(root, androidx.databinding.i_2.h(root, 9, sViewsWithIds));
+  public SubscriptionBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private SubscriptionBinding(View root, Object[] bindings) {
+  private SubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // termsView, titleView and loader come from listed slots 4, 7 and 8; backButton,
     // subscribeButton and priceView from unlisted slots 1–3.
-    super(root
+    super(bindingComponent, root
         , (AppCompatImageButton) bindings[1]
         , (TextView) bindings[7]
         , (MaterialButton) bindings[2]
@@ -50,30 +52,58 @@ public final class SubscriptionBinding extends AbstractSubscriptionBinding {
     this.subscribeButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.priceView.setTag(null);
-    k(root);
+    setRootTag(root);
     // Replaces the all-ones initializer, which ran when the super constructor returned; 0x2 makes
-    // the first d() pass wire listeners.
+    // the first executeBindings() pass wire listeners.
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    j();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
-    // True while any bit is set, including 0x2 from construction until d() clears it.
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // 9 is the fragment variable id; any other id is not this binding's.
+    if (9 == variableId) {
+      setFragment((SubscriptionFragment) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setFragment(@Nullable SubscriptionFragment Fragment) {
+    this.mFragment = Fragment;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(9);
+    super.requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    // True while any bit is set, including 0x2 from construction until executeBindings() clears it.
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final boolean i(int localFieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock so bits set during this pass are kept for the next.
     synchronized(this) {

@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
-import com.facebook.a_2
+import app.databinding.EnableKeyboardClickListener
+import com.eldavia.autopaste.base.BaseFragment
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.eldavia.autopaste.R
-import databinding.FragmentEnableKeyboardBinding
-import databinding.FragmentEnableKeyboardBindingImpl
-import app.subscription.EnableKeyboardFragmentArgs
-import reactive.Stream
-import support.Analytics
-import support.KeyboardStatus
+import com.eldavia.autopaste.databinding.FragmentEnableKeyboardBinding
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.KeyboardManager
+import com.eldavia.autopaste.managers.NavigationManager
+import com.eldavia.autopaste.managers.NavigationOrigin
+import com.eldavia.autopaste.managers.SharedPrefsManager
 
 class EnableKeyboardFragment : BaseFragment() {
 
@@ -30,47 +30,36 @@ class EnableKeyboardFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val value = binding as FragmentEnableKeyboardBindingImpl
-        value.fragment = this
-        synchronized(value) {
-            value.dirtyFlags = value.dirtyFlags or 1L
-        }
-        value.notifyPropertyChanged(9)
-        value.requestRebind()
+        binding.fragment = this
         // The done button appears only when the args ask for it.
-        binding.done.visibility = if (viewModel.isVisible) View.VISIBLE else View.GONE
+        binding.done.visibility = if (viewModel.isDoneVisible) View.VISIBLE else View.GONE
         return binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // From here on KeyboardStatus reports enabled, whatever the real state.
-        KeyboardStatus.isEnabled = { true }
+        // From here on Home skips its enable-keyboard prompt once, whatever the real state.
+        NavigationManager.navigationOrigin = NavigationOrigin.EnableKeyboard
     }
 
     override fun onResume() {
         super.onResume()
         // Checked again on each resume, so a change made in system settings while away is picked
         // up.
-        val isEnabled = Stream.isKeyboardEnabled(requireContext())
-        val context = requireContext()
-        if (a_2.b == null) {
-            a_2.b = a_2(context, 3)
-        }
-        val onBoardingFinished = a_2.b!!.a.getBoolean("on_boarding_finished", false)
+        val isEnabled = KeyboardManager.isThisKeyboardEnabled(requireContext())
+        val onBoardingFinished = SharedPrefsManager.getInstance(requireContext()).bool("on_boarding_finished", false)
 
         // This branch must come first: the next condition also matches when onboarding is
         // finished.
-        if (viewModel.reenable && onBoardingFinished && isEnabled) {
+        if (viewModel.autoDismissEnabled && onBoardingFinished && isEnabled) {
             findNavController().popBackStack()
-        } else if (isEnabled && viewModel.reenable) {
+        } else if (isEnabled && viewModel.autoDismissEnabled) {
             val navCtrl = findNavController()
-            val emptyBundle = Bundle()
             // Navigates only when the destination exists in the current graph; navigate would
             // throw for an unknown id.
             navCtrl.graph?.let { graph ->
-                graph.findNode(R.id.mainOverlayOnboardingScreen)?.let {
-                    navCtrl.navigate(R.id.mainOverlayOnboardingScreen, emptyBundle, null)
+                graph.findNode(R.id.homeFragment)?.let {
+                    navCtrl.navigate(EnableKeyboardFragmentDirections.enableKeyboardToHome())
                 }
             }
         }
@@ -79,12 +68,12 @@ class EnableKeyboardFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val isEnabled = Stream.isKeyboardEnabled(requireContext())
+        val isEnabled = KeyboardManager.isThisKeyboardEnabled(requireContext())
         // Same as !reenable || !isEnabled: the event is skipped only when re-enabling an already
         // enabled keyboard.
-        if (!viewModel.reenable || (viewModel.reenable && !isEnabled)) {
+        if (!viewModel.autoDismissEnabled || (viewModel.autoDismissEnabled && !isEnabled)) {
             requireContext().also {
-                Analytics.send(
+                AnalyticsManager.send(
                     it, "enableKeyboard_screen", mapOf(
                         "fullAccessEnabled" to isEnabled,
                         "keyboardInstalled" to isEnabled
@@ -107,5 +96,13 @@ class EnableKeyboardFragment : BaseFragment() {
             }
         }
 
+    }
+
+    fun onOpenSettingsButtonClicked(view: View) {
+        EnableKeyboardClickListener(1).also { it.fragment = this }.onClick(view)
+    }
+
+    fun onDoneButtonClicked(view: View) {
+        EnableKeyboardClickListener(0).also { it.fragment = this }.onClick(view)
     }
 }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebViewClient
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import com.eldavia.autopaste.base.BaseFragment
 import com.eldavia.autopaste.R
 import app.databinding.AbstractWebViewBinding
-import screens.WebViewFragmentArgs
 import kotlin.LazyThreadSafetyMode
 
 class WebViewFragment : BaseFragment() {
@@ -68,5 +68,9 @@ class WebViewFragment : BaseFragment() {
         // backup previous background
         previousBackground = activity?.window?.decorView?.background
         activity?.window?.setBackgroundDrawableResource(R.drawable.bg_dialog)
+    }
+
+    fun onCloseClicked(view: View) {
+        findNavController().navigateUp()
     }
 }

@@ -9,32 +9,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
-import com.facebook.a_2
-import com.revenuecat.purchases.CacheFetchPolicy
-import com.revenuecat.purchases.Purchases
+import com.eldavia.autopaste.base.BaseFragment
 import com.revenuecat.purchases.models.StoreProduct
-import com.revenuecat.purchases.restorePurchasesWith
 import com.eldavia.autopaste.R
 import app.databinding.AbstractSubscriptionBinding
-import dialogs.ErrorHandler
 import app.subscription.PremiumCheckAction
+import app.subscription.SubscriptionCallback
+import app.subscription.SubscriptionFragmentCallback
 import app.subscription.TermsLinkSpan
-import app.multi.AdjustEventTracker
-import app.multi.AnalyticsDispatcher
-import app.multi.AnalyticsEvent
-import app.multi.MultiTypeHandler
-import app.multi.PremiumManager
-import services.ProductCache
-import services.ProductPurchaseCallback
-import app.multi.RemoteConfigs
-import app.multi.SubscriptionRestoreCallback
-import app.dialog.state.ErrorState
+import com.eldavia.autopaste.managers.AdjustEventToken
+import com.eldavia.autopaste.managers.AdjustManager
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.PremiumManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
+import com.eldavia.autopaste.managers.SubscriptionManager
+import com.eldavia.autopaste.ui.alertdialog.AlertDialogInput
+import com.eldavia.autopaste.utils.displayAlertDialog
 import kotlin.LazyThreadSafetyMode
 
 class SubscriptionFragment : BaseFragment() {
 
-    private val binding: AbstractSubscriptionBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: AbstractSubscriptionBinding by lazy(LazyThreadSafetyMode.NONE) {
         AbstractSubscriptionBinding.inflate(layoutInflater)
     }
 
@@ -55,8 +50,8 @@ class SubscriptionFragment : BaseFragment() {
 
     fun onSkipClicked() {
         val context = requireContext()
-        AdjustEventTracker.trackEvent(context, AnalyticsEvent.SUBSCRIPTION_SKIP)
-        AnalyticsDispatcher.sendAnalyticsEvent(context, "subscriptionSkip_Button", null)
+        AdjustManager.sendEvent(context, AdjustEventToken.PaywallClosed)
+        AnalyticsManager.send(context, "subscriptionSkip_Button", null)
         findNavController().navigateUp()
     }
 
@@ -67,15 +62,9 @@ class SubscriptionFragment : BaseFragment() {
     fun fetchOfferings() {
         try {
             val context = requireActivity().applicationContext
-            if (PremiumManager.instance == null) {
-                PremiumManager.instance = PremiumManager(context)
-            }
-            val premiumManager = PremiumManager.instance!!
-            if (a_2.b == null) {
-                a_2.b = a_2(context, 3)
-            }
-            val sharedPrefs = a_2.b!!
-            premiumManager.refreshCustomerInfo(
+            val premiumManager = PremiumManager.getInstance(context)
+            val sharedPrefs = SharedPrefsManager.getInstance(context)
+            premiumManager.refresh(
                 PremiumCheckAction(
                     premiumManager,
                     sharedPrefs,
@@ -83,38 +72,28 @@ class SubscriptionFragment : BaseFragment() {
                 )
             )
         } catch (exc: Exception) {
-            val dialogState = ErrorState(
-                onPositive = {
-                    setLoading(true)
-                    fetchOfferings()
-                }
-            )
-            ErrorHandler.showError(requireContext(), dialogState)
+            requireContext().displayAlertDialog(AlertDialogInput.Error(onPositive = {
+                setLoading(true)
+                fetchOfferings()
+                true
+            }))
         }
     }
 
     fun restorePurchases() {
         try {
             val context = requireContext()
-            // The loader is shown before the call. Both callbacks get setLoading so they can clear
-            // it.
+            // The loader is shown before the call. The callback clears it.
             setLoading(true)
-            val callback = this::setLoading
-            val purchases = Purchases.sharedInstance
-            purchases.restorePurchasesWith(
-                SubscriptionRestoreCallback(context, callback, 0),
-                SubscriptionRestoreCallback(context, callback, 1)
-            )
+            SubscriptionManager.restoreTransaction(context, SubscriptionFragmentCallback(this, 0))
         } catch (exc: Exception) {
             // A synchronous failure means no callback will run, so the loader is cleared here.
             setLoading(false)
-            val dialogState = ErrorState(
-                onPositive = {
-                    setLoading(true)
-                    restorePurchases()
-                }
-            )
-            ErrorHandler.showError(requireContext(), dialogState)
+            requireContext().displayAlertDialog(AlertDialogInput.Error(onPositive = {
+                setLoading(true)
+                restorePurchases()
+                true
+            }))
         }
     }
 
@@ -123,19 +102,15 @@ class SubscriptionFragment : BaseFragment() {
             val activity = requireActivity()
             setLoading(true)
             val product = storeProduct
-            // The callback gets setLoading so it can clear the loader when the purchase finishes.
-            val callback = ProductPurchaseCallback(activity, this::setLoading)
-            val purchases = Purchases.sharedInstance
-            purchases.purchaseProduct(activity, product, callback)
+            // The callback clears the loader when the purchase finishes.
+            SubscriptionManager.purchaseProduct(activity, product, SubscriptionFragmentCallback(this, 1))
         } catch (exc: Exception) {
             setLoading(false)
-            val dialogState = ErrorState(
-                onPositive = {
-                    setLoading(true)
-                    purchaseSelectedProduct()
-                }
-            )
-            ErrorHandler.showError(requireContext(), dialogState)
+            requireContext().displayAlertDialog(AlertDialogInput.Error(onPositive = {
+                setLoading(true)
+                purchaseSelectedProduct()
+                true
+            }))
         }
     }
 
@@ -160,8 +135,8 @@ class SubscriptionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        AdjustEventTracker.trackEvent(context, AnalyticsEvent.SUBSCRIPTION_SCREEN)
-        AnalyticsDispatcher.sendAnalyticsEvent(context, "subscription_screen", null)
+        AdjustManager.sendEvent(context, AdjustEventToken.PaywallDisplayed)
+        AnalyticsManager.send(context, "subscription_screen", null)
 
         // Spans are added to a copy of the current text. The copy is set back on the view once all
         // links are attached.
@@ -191,25 +166,8 @@ class SubscriptionFragment : BaseFragment() {
         binding.termsView.highlightColor = Color.TRANSPARENT
         binding.termsView.text = spannableStringTerms
 
-        val successCallback: (StoreProduct) -> Unit = { product ->
-            storeProduct = product
-        }
-        // The remote config value is used as the entitlement id for the customer-info lookup.
-        val entitlementID = RemoteConfigs.getRemoteConfig().getString("subscription_plan_android")
-        val products = ProductCache.products
-        // With no cached products, current customer info is fetched and successCallback is handed
-        // to the callback. Otherwise the first cached product is used straight away.
-        if (products == null) {
-            val customerInfoCallback = SubscriptionRestoreCallback(entitlementID, successCallback, 2)
-            val cacheFetchPolicy = CacheFetchPolicy.FETCH_CURRENT
-            val sharedInstance = Purchases.sharedInstance
-            sharedInstance.getCustomerInfo(
-                cacheFetchPolicy,
-                MultiTypeHandler(0, entitlementID, customerInfoCallback)
-            )
-        } else {
-            successCallback(products.first() as StoreProduct)
-        }
+        // The cached product, or the remote config plan looked up through the customer info.
+        SubscriptionManager.getProduct { product -> SubscriptionCallback(this, 2)(product) }
     }
 
 }

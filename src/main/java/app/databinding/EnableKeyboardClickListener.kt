@@ -3,11 +3,11 @@ package app.databinding
 import android.content.Intent
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.multi.AnalyticsDispatcher
-import app.multi.KeyboardState
-import app.multi.KeyboardStateIdle
+import androidx.navigation.fragment.findNavController
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.NavigationManager
+import com.eldavia.autopaste.managers.NavigationOrigin
 import com.eldavia.autopaste.ui.EnableKeyboardFragment
-import navigation.NavigationHelper
 
 /**
  * caseIndex 0 finishes the screen, and any other value opens the system input method settings.
@@ -20,7 +20,7 @@ class EnableKeyboardClickListener(private val caseIndex: Int) : View.OnClickList
 
         when(caseIndex) {
             0 -> {
-                AnalyticsDispatcher.sendAnalyticsEvent(
+                AnalyticsManager.send(
                     fragment.requireContext(),
                     "enableKeyboardDone_button",
                     null
@@ -29,12 +29,12 @@ class EnableKeyboardClickListener(private val caseIndex: Int) : View.OnClickList
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
-                // The keyboard state is reset to idle before leaving the screen.
-                KeyboardState.current = KeyboardStateIdle
-                NavigationHelper.navController(fragment).popBackStack()
+                // Home skips its enable-keyboard prompt after this screen.
+                NavigationManager.navigationOrigin = NavigationOrigin.EnableKeyboard
+                fragment.findNavController().popBackStack()
             }
             else -> {
-                AnalyticsDispatcher.sendAnalyticsEvent(
+                AnalyticsManager.send(
                     fragment.requireContext(),
                     "enableKeyboardSettings_button",
                     null

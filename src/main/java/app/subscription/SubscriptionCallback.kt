@@ -3,9 +3,10 @@ package app.subscription
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import app.multi.AppConfig
+import androidx.navigation.fragment.findNavController
 import com.revenuecat.purchases.models.StoreProduct
 import com.eldavia.autopaste.R
+import com.eldavia.autopaste.managers.SubscriptionManager
 import com.eldavia.autopaste.ui.SubscriptionFragment
 
 /**
@@ -27,14 +28,14 @@ class SubscriptionCallback(
                 true
             }
             2 -> {
-                // A null product takes the same Y5.b_2.d(fragment).m() exit as a failure while
+                // A null product takes the same navigateUp() exit as a failure while
                 // building the price text below.
                 val newProduct = value as StoreProduct?
                 if (newProduct == null) {
-                    Y5.b_2.d(fragment).m()
+                    fragment.findNavController().navigateUp()
                 } else {
                     fragment.storeProduct = newProduct
-                    val isTrialEnabled = AppConfig.trialEnabled
+                    val isTrialEnabled = !SubscriptionManager.trialExpired
                     try {
                         val context = fragment.requireContext()
                         val period = newProduct.period
@@ -49,20 +50,21 @@ class SubscriptionCallback(
                         val spannable = SpannableString(priceString)
                         val colorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccentLight))
                         val trialText = context.getString(R.string.free_trial_text)
-                        // When the price string lacks the free trial text, indexOf gives -1 and
-                        // setSpan throws. The catch then takes the exit path instead of showing
-                        // uncoloured text.
-                        spannable.setSpan(colorSpan, priceString.indexOf(trialText), priceString.indexOf(trialText) + trialText.length, 0)
-                        fragment.binding.priceText.setText(spannable)
+                        // Only the trial variant holds the free trial text; the other stays
+                        // uncoloured.
+                        if (isTrialEnabled) {
+                            spannable.setSpan(colorSpan, priceString.indexOf(trialText), priceString.indexOf(trialText) + trialText.length, 0)
+                        }
+                        fragment.binding.titleView.setText(spannable)
                     } catch (e: Exception) {
-                        Y5.b_2.d(fragment).m()
+                        fragment.findNavController().navigateUp()
                     }
                     // Failures while setting the continue text are swallowed, so a price text
                     // already shown stays on screen.
                     try {
                         val context = fragment.requireContext()
-                        val isTrialEnabled = AppConfig.trialEnabled
-                        fragment.binding.continueText.setText(
+                        val isTrialEnabled = !SubscriptionManager.trialExpired
+                        fragment.binding.subscribeButton.setText(
                             if (isTrialEnabled) {
                                 context.getString(R.string.continue_fast_trial)
                             } else {

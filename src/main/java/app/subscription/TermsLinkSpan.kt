@@ -1,12 +1,13 @@
 package app.subscription
 
-import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.multi.AnalyticsDispatcher
+import androidx.navigation.fragment.findNavController
 import com.eldavia.autopaste.R
+import com.eldavia.autopaste.managers.AnalyticsManager
 import com.eldavia.autopaste.ui.SubscriptionFragment
+import com.eldavia.autopaste.ui.SubscriptionFragmentDirections
 
 class TermsLinkSpan(
     private val label: String,
@@ -17,14 +18,12 @@ class TermsLinkSpan(
         // The event is picked by comparing the label with the terms button string. Any other label
         // is logged as a privacy click.
         if (label == fragment.getString(R.string.terms_and_privacy_button_terms)) {
-            AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "subscriptionTerms_button", null)
+            AnalyticsManager.send(fragment.requireContext(), "subscriptionTerms_button", null)
         } else {
-            AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "subscriptionPrivacy_button", null)
+            AnalyticsManager.send(fragment.requireContext(), "subscriptionPrivacy_button", null)
         }
         // The link's URL reaches the web destination under the "url" key.
-        Y5.b_2.d(fragment).k(R.id.action_to_web, Bundle().apply {
-            putString("url", url)
-        }, null)
+        fragment.findNavController().navigate(SubscriptionFragmentDirections.subscriptionToWebView(url))
     }
 
     override fun updateDrawState(ds: TextPaint) {

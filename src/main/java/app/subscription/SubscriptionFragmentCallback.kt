@@ -1,11 +1,11 @@
 package app.subscription
 
-import app.dialog.state.ErrorState
-import app.errors.ErrorHandler
-import app.multi.AdjustEventTracker
-import app.multi.AnalyticsEvent
 import com.revenuecat.purchases.PurchasesError
+import com.eldavia.autopaste.managers.AdjustEventToken
+import com.eldavia.autopaste.managers.AdjustManager
 import com.eldavia.autopaste.ui.SubscriptionFragment
+import com.eldavia.autopaste.ui.alertdialog.AlertDialogInput
+import com.eldavia.autopaste.utils.displayAlertDialog
 
 class SubscriptionFragmentCallback(val fragment: SubscriptionFragment, val id: Int) : Function2<Boolean, PurchasesError?, Unit> {
     override fun invoke(p1: Boolean, p2: PurchasesError?) {
@@ -16,9 +16,9 @@ class SubscriptionFragmentCallback(val fragment: SubscriptionFragment, val id: I
                     fragment.fetchOfferings()
                 } else if (p2 != null) {
                     val errorState =
-                        ErrorState(p2.message, FragmentKey(fragment, 3), 3)
+                        AlertDialogInput.Error(bodyStr = p2.message, onPositive = { SubscriptionCallback(fragment, 3)(it); true })
                     val requireContext = fragment.requireContext()
-                    ErrorHandler.showError(requireContext, errorState)
+                    requireContext.displayAlertDialog(errorState)
                     return
                 } else {
                     return
@@ -30,18 +30,18 @@ class SubscriptionFragmentCallback(val fragment: SubscriptionFragment, val id: I
                 when {
                     p1 -> {
                         val requireContext = fragment.requireContext()
-                        AdjustEventTracker.track(requireContext, AnalyticsEvent.SUBSCRIPTION_SUCCESS)
+                        AdjustManager.sendEvent(requireContext, AdjustEventToken.FullProductComplete)
                         fragment.fetchOfferings()
                     }
 
                     p2 != null -> {
                         val requireContext = fragment.requireContext()
-                        AdjustEventTracker.track(requireContext, AnalyticsEvent.SUBSCRIPTION_FAILURE)
+                        AdjustManager.sendEvent(requireContext, AdjustEventToken.PaywallFailed)
                         val errorState =
-                            ErrorState(p2.message, FragmentKey(fragment, 4), 3)
+                            AlertDialogInput.Error(bodyStr = p2.message, onPositive = { SubscriptionCallback(fragment, 4)(it); true })
                         val requireContext2 =
                             fragment.requireContext()
-                        ErrorHandler.showError(requireContext2, errorState)
+                        requireContext2.displayAlertDialog(errorState)
                     }
                 }
             }
