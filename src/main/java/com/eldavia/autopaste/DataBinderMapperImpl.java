@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.SubscriptionBinding;
 import app.databinding.WebViewFragmentBinding;
 import com.eldavia.autopaste.databinding.FragmentEnableKeyboardBindingImpl;
+import com.eldavia.autopaste.databinding.FragmentPlaygroundBindingImpl;
+import app.databinding.DailyLimitBinding;
 import com.eldavia.autopaste.databinding.FragmentWelcomeBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
@@ -122,6 +124,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new WebViewFragmentBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTPLAYGROUND: {
+                if("layout/fragment_playground_0".equals(tag)) {
+                    return new FragmentPlaygroundBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_playground is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTDAILYLIMIT: {
+                if("layout/fragment_daily_limit_0".equals(tag)) {
+                    return new DailyLimitBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_daily_limit is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTWELCOME: {
                 if("layout/fragment_welcome_0".equals(tag)) {
