@@ -46,17 +46,38 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (host.view?.visibility == View.VISIBLE && host.childFragmentManager.fragments.isNotEmpty()) break
         }
-        val root = activity.window.decorView
-        val destination = runCatching { host.navController.currentDestination }.getOrNull()
         println("Launcher activity: ${info.name}")
-        println("Screen: ${destination?.let { context.resources.getResourceEntryName(it.id) + " (" + it.displayName + ")" } ?: "none (still loading)"}")
-        printViews(root, "  ")
+        printScreen(activity, host)
+        host.navController.addOnDestinationChangedListener { _, destination, _ ->
+            println("  -> ${activity.resources.getResourceEntryName(destination.id)}")
+        }
+        // -Dtaps=Continue,... taps the controls with those texts in turn and prints each screen
+        System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
+            val control = findText(activity.window.decorView, text.trim()) ?: error("no control '$text'")
+            println("Tap: $text")
+            control.performClick()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            printScreen(activity, host)
+        }
         val window = activity.window.decorView.rootView
         val bitmap = Bitmap.createBitmap(window.width.coerceAtLeast(1), window.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         window.draw(Canvas(bitmap))
         val png = File("target/start.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Window written to ${png.absolutePath}")
+    }
+
+    private fun printScreen(activity: FragmentActivity, host: NavHostFragment) {
+        val destination = runCatching { host.navController.currentDestination }.getOrNull()
+        println("Screen: ${destination?.let { activity.resources.getResourceEntryName(it.id) + " (" + it.displayName + ")" } ?: "none (still loading)"}")
+        printViews(activity.window.decorView, "  ")
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text.toString().equals(text, ignoreCase = true) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun printViews(view: View, indent: String) {
