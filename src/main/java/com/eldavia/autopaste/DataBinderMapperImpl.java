@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.EditBinding;
+import com.eldavia.autopaste.databinding.FragmentHomeBindingImpl;
 import com.eldavia.autopaste.databinding.FragmentWelcomeBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
@@ -102,6 +104,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch(localizedLayoutId) {
+            case  LAYOUT_FRAGMENTEDIT: {
+                if("layout/fragment_edit_0".equals(tag)) {
+                    return new EditBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_edit is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTHOME: {
+                if("layout/fragment_home_0".equals(tag)) {
+                    return new FragmentHomeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+            }
             case  LAYOUT_FRAGMENTWELCOME: {
                 if("layout/fragment_welcome_0".equals(tag)) {
                     return new FragmentWelcomeBindingImpl(component, view);

@@ -12,17 +12,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.applovin.impl.mediation.debugger.ui.testmode.d
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter
 import com.eldavia.autopaste.R
 import com.eldavia.autopaste.extensions.toPx
+import app.callbacks.ActionClickListener
+import app.list.ClickListener
+import app.list.TranslateRunnable
 import com.eldavia.autopaste.ui.home.HomeAdapterItem
 
 import kotlin.math.max
-
-import listeners.EditClickListener
-import listeners.ItemClickListener
-import listeners.SlideEndAction
 
 class HomeAdapter(
     dataSet: List<HomeAdapterItem> = emptyList(),
@@ -171,7 +169,7 @@ class HomeAdapter(
         private val editView: TextView = itemView.findViewById(R.id.edit)
 
         fun bind(headerListItem: HomeAdapterItem.Header) {
-            editView.setOnClickListener(EditClickListener(this@HomeAdapter))
+            editView.setOnClickListener(ClickListener(this@HomeAdapter, 0))
             counterView.text = headerListItem.counterText
             editView.isEnabled = headerListItem.editEnabled
             editView.text = headerListItem.editLabel
@@ -188,12 +186,12 @@ class HomeAdapter(
         private val rootLayout: ConstraintLayout = itemView.findViewById(R.id.root)
 
         fun bind() {
-            rootLayout.setOnClickListener(d(this@HomeAdapter, 1))
+            rootLayout.setOnClickListener(ClickListener(this@HomeAdapter, 1))
         }
     }
 
     inner class ItemViewHolder(itemView: View) : ViewHolder(itemView) {
-        private val slideBackground: ConstraintLayout = itemView.findViewById(R.id.slide_bg)
+        internal val slideBackground: ConstraintLayout = itemView.findViewById(R.id.slide_bg)
         private val textView: TextView = itemView.findViewById(R.id.tv)
         val root: ConstraintLayout = itemView.findViewById(R.id.root)
         val drag: ImageView = itemView.findViewById(R.id.drag)
@@ -205,18 +203,18 @@ class HomeAdapter(
             if (shouldAnimateEdit && inEditMode) {
                 // 64 dp in pixels. The row slides left by this over 500 ms, and the same distance
                 // goes to the end action.
-                val xDelta = 64.toPx(context)
+                val xDelta = 64f.toPx(context)
                 slideBackground.visibility = View.VISIBLE
                 root.animate()
                     .translationXBy(-xDelta)
                     .setDuration(500)
-                    .withEndAction(SlideEndAction(this, xDelta))
+                    .withEndAction(TranslateRunnable(this, xDelta))
                     .start()
                 // Stays false from then on, so only the first row bound in edit mode slides until
                 // the flag is set true again.
                 shouldAnimateEdit = false
             }
-            root.setOnClickListener(ItemClickListener(this@HomeAdapter, this))
+            root.setOnClickListener(ActionClickListener(2, this@HomeAdapter, this))
             root.background =
                 AppCompatResources.getDrawable(
                     context,

@@ -3,15 +3,15 @@ package app.databinding
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.View
-import app.multi.AdjustEventTracker
-import app.multi.AnalyticsDispatcher
-import app.multi.AnalyticsEvent
-import com.facebook.a_2
+import androidx.navigation.fragment.findNavController
 import com.eldavia.autopaste.R
+import com.eldavia.autopaste.managers.AdjustEventToken
+import com.eldavia.autopaste.managers.AdjustManager
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
 import com.eldavia.autopaste.ui.EditFragment
-import model.ItemList
-import navigation.NavigationHelper
-import util.ErrorHandler
+import com.eldavia.autopaste.utils.OrderedSet
+import com.eldavia.autopaste.utils.hideKeyboard
 
 /**
  * caseIndex 0 closes, 1 only hides the keyboard, and any other value saves.
@@ -23,76 +23,73 @@ class EditItemClickListener(private val caseIndex: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when(caseIndex) {
             0 -> {
-                AdjustEventTracker.trackEvent(
+                AdjustManager.sendEvent(
                     fragment.requireContext(),
-                    AnalyticsEvent.EDIT_ITEM_CLOSE
+                    AdjustEventToken.AddItemClosed
                 )
-                AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "editItemClose_button", null)
+                AnalyticsManager.send(fragment.requireContext(), "editItemClose_button", null)
                 v!!.performHapticFeedback(
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
                 val activity = fragment.activity
                 if (activity != null) {
-                    ErrorHandler.hideKeyboard(activity)
+                    activity.hideKeyboard()
                 }
 
-                NavigationHelper.navController(fragment).popBackStack()
+                fragment.findNavController().popBackStack()
             }
             1 -> {
                 val activity = fragment.activity
                 if (activity != null) {
-                    ErrorHandler.hideKeyboard(activity)
+                    activity.hideKeyboard()
                 }
             }
             else -> {
                 // While input is disabled, a save does nothing: no tracking, no storing and no
                 // navigation.
                 if (!fragment.inputEnabled) { return }
-                AdjustEventTracker.trackEvent(
+                AdjustManager.sendEvent(
                     fragment.requireContext(),
-                    AnalyticsEvent.EDIT_ITEM_SAVE
+                    AdjustEventToken.AddItemSaveClicked
                 )
-                AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "editItemSave_button", mapOf(
+                AnalyticsManager.send(fragment.requireContext(), "editItemSave_button", mapOf(
                     "characters_length" to fragment.binding.editText.length()
                 ))
                 val context = fragment.requireContext()
-                if (a_2.b == null) {
-                    a_2.b = a_2(context, 3)
-                }
-                val prefs = a_2.b!!
+                val prefs = SharedPrefsManager.getInstance(context)
 
-                val items = ItemList(a_2.f(prefs) ?: "")
+                val items = OrderedSet(prefs.string("keyboard_items") ?: "")
                 val n = items.size
-                val selectedIndex = fragment.viewModel.selectedIndex
+                val selectedIndex = fragment.viewModel.index
 
                 // An index inside the list edits in place, and anything else appends. With 3
                 // items, index 2 replaces the last one, while 3 or -1 appends.
                 @Suppress("ComplexCondition")
                 if (selectedIndex >= 0 && selectedIndex < n) {
-                    items[fragment.viewModel.selectedIndex] = fragment.binding.editText.text.toString()
+                    items[fragment.viewModel.index] = fragment.binding.editText.text.toString()
                 } else {
                     items.add(fragment.binding.editText.text.toString())
                 }
 
-                // The list is passed to e before navigating, so the next screen sees the change.
-                prefs.e(items)
+                // The list is stored before navigating, so the next screen sees the change.
+                prefs.set(items.toString(), "keyboard_items")
                 v!!.performHapticFeedback(
                     HapticFeedbackConstants.VIRTUAL_KEY,
                     HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                 )
                 val activity = fragment.activity
                 if (activity != null) {
-                    ErrorHandler.hideKeyboard(activity)
+                    activity.hideKeyboard()
                 }
 
-                // Only the first save leads to enableKeyboard. The flag is set before navigating,
+                // Only the first save leads to the playground. The flag is set before navigating,
                 // so every later save just pops back.
-                if (!prefs.a.getBoolean("firstItemAdded", false)) {
-                    prefs.d("firstItemAdded", true)
-                    NavigationHelper.navController(fragment).navigate(R.id.enableKeyboard, Bundle(), null)
+                if (!prefs.bool("firstItemAdded", false)) {
+                    prefs.set(true, "firstItemAdded")
+                    fragment.findNavController().navigate(R.id.edit_to_playGround, Bundle(), null)
                 } else {
-                    NavigationHelper.navController(fragment).popBackStack()
+                    fragment.findNavController().popBackStack()
                 }
             }
         }

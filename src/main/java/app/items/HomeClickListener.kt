@@ -3,7 +3,7 @@ package app.items
 import android.view.View
 import com.eldavia.autopaste.R
 import com.eldavia.autopaste.ui.home.HomeFragment
-import navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
 
 /**
  * kind 0 opens the subscription screen. Any other kind scrolls the list back to the top.
@@ -12,10 +12,10 @@ class HomeClickListener(val fragment: HomeFragment, val kind: Int) : View.OnClic
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                NavigationHelper.findNavController(fragment).navigate(R.id.home_to_sub, null, null)
+                fragment.findNavController().navigate(R.id.home_to_subscription, null, null)
             }
             else -> {
-                fragment.binding.recyclerView.smoothScrollToPosition(0)
+                fragment.binding.rwItems.smoothScrollToPosition(0)
             }
         }
     }

@@ -161,19 +161,19 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 
 	fun onEditClicked() {
 		val analyticsName = if (isInEditMode) "itemListDone_button" else "itemListEdit_button"
-		val analyticsParam = hashMapOf("items_count" to items.getKeyboardItems().size)
+		val analyticsParam = hashMapOf("items_count" to items.keyboardItems.size)
 		AnalyticsManager.send(app, analyticsName, analyticsParam)
 
 		isInEditMode = !isInEditMode
 		// This is the same list instance. Reassigning it only triggers the items notification
 		// after the header is replaced.
 		val newList = items
-		val edit = newList.getKeyboardItems().isNotEmpty()
+		val edit = newList.keyboardItems.isNotEmpty()
 		val editTitle = if (isInEditMode) app.getString(R.string.home_fragment_done) else app
 			.getString(R.string.home_fragment_edit)
-		val editColor = if (items.getKeyboardItems().isNotEmpty()) R.color.primary else R.color.disabled
+		val editColor = if (items.keyboardItems.isNotEmpty()) R.color.primary else R.color.disabled
 		(newList[0] as? HomeAdapterItem.Header)?.let { header ->
-			newList[0] = header.copy(edit = edit, editTitle = editTitle, editColor = editColor)
+			newList[0] = header.copy(editEnabled = edit, editLabel = editTitle, editColor = editColor)
 		}
 		items = newList
 	}
@@ -184,14 +184,14 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 	fun onItemClicked(position: Int) {
 		val isPremium = isUnlocked(position)
 		val analyticsParam = hashMapOf(
-			"items_count" to items.getKeyboardItems().size,
+			"items_count" to items.keyboardItems.size,
 			"isUnlock" to isPremium,
 			"index" to position - 1,
 		)
 		AnalyticsManager.send(app, "itemListItem_button", analyticsParam)
 
 		if (isPremium) {
-			val str = (items.getKeyboardItems()[position - 1] as HomeAdapterItem.KeyboardItem).str
+			val str = (items.keyboardItems[position - 1] as HomeAdapterItem.KeyboardItem).str
 			displayEdit = Pair(position - 1, str)
 		} else {
 			AnalyticsManager.send(app, "premiumExpired_screen")
@@ -214,7 +214,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 		AdjustManager.sendEvent(app, AdjustEventToken.AddNewItemClicked)
 		AnalyticsManager.send(app,
 			"itemListAdd_button",
-			hashMapOf("items_count" to items.getKeyboardItems().size))
+			hashMapOf("items_count" to items.keyboardItems.size))
 		HapticFeedbackManager.click(view)
 
 		// Tiers by current item count. For example, with 3 and 5: counts 0–2 open the editor, 3–4
@@ -224,10 +224,10 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 		// Paid unlimited
 		if (isPremium()) {
 			displayEdit = null
-		} else if (items.getKeyboardItems().size in 0 until paidIndex) {
+		} else if (items.keyboardItems.size in 0 until paidIndex) {
 			// User can add new items, display edit
 			displayEdit = null
-		} else if (items.getKeyboardItems().size in paidIndex until adIndex) {
+		} else if (items.keyboardItems.size in paidIndex until adIndex) {
 			// Show an ad
 			notifyPropertyChanged(SHOW_AD)
 		} else {
@@ -293,7 +293,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 			val element = list[initialPosition]
 			list.remove(element)
 			list.add(finalPosition, element)
-			SharedPrefsManager.getInstance(app).set(list.getKeyboardItems().toPrefs(), "keyboard_items")
+			SharedPrefsManager.getInstance(app).set(list.keyboardItems.toPrefs().toString(), "keyboard_items")
 			items = list
 		}
 	}
@@ -302,7 +302,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 		AdjustManager.sendEvent(app, AdjustEventToken.DeleteItemClicked)
 		val analyticsParam = hashMapOf(
 			"index" to position - 1,
-			"itemsRemaining_count" to items.getKeyboardItems().size - 1,
+			"itemsRemaining_count" to items.keyboardItems.size - 1,
 			"isUnlock" to isUnlocked(position)
 		)
 		AnalyticsManager.send(app, "itemListDelete_button", analyticsParam)
@@ -314,30 +314,30 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 			list.add(HomeAdapterItem.Single)
 		}
 		val footer = app.resources.getQuantityString(R.plurals.home_fragment_counter,
-			list.getKeyboardItems().size,
-			list.getKeyboardItems().size)
-		val edit = list.getKeyboardItems().isNotEmpty()
+			list.keyboardItems.size,
+			list.keyboardItems.size)
+		val edit = list.keyboardItems.isNotEmpty()
 		// Edit mode is turned off once the last item is removed. The else branch also runs when
 		// not editing, which leaves it false.
-		val editTitle = if (isInEditMode && list.getKeyboardItems().isNotEmpty()) app.getString(
+		val editTitle = if (isInEditMode && list.keyboardItems.isNotEmpty()) app.getString(
 			R.string.home_fragment_done)
 		else {
 			isInEditMode = false
 			app.getString(R.string.home_fragment_edit)
 		}
-		val editColor = if (list.getKeyboardItems().isNotEmpty()) R.color.primary else R.color.disabled
+		val editColor = if (list.keyboardItems.isNotEmpty()) R.color.primary else R.color.disabled
 		(list[0] as? HomeAdapterItem.Header)?.let { header ->
 			list[0] = header.copy(
-				footer = footer,
-				edit = edit,
-				editTitle = editTitle,
+				counterText = footer,
+				editEnabled = edit,
+				editLabel = editTitle,
 				editColor = editColor
 			)
 		}
 
 		// The stored order is rewritten from the list after removal. A restart then shows the same
 		// items.
-		SharedPrefsManager.getInstance(app).set(list.getKeyboardItems().toPrefs(), "keyboard_items")
+		SharedPrefsManager.getInstance(app).set(list.keyboardItems.toPrefs().toString(), "keyboard_items")
 		items = list
 
 		return true

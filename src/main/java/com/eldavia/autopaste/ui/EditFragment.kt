@@ -7,15 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.databinding.AbstractEditBinding
+import com.eldavia.autopaste.base.BaseFragment
 import com.eldavia.autopaste.R
-import databinding.FragmentEditBinding
-import databinding.FragmentEditBindingImpl
-import extensions.showKeyboard
-import app.subscription.EditFragmentArgs
-import support.Analytics
-import support.Experiments
-import support.ProductExperiment
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.utils.showKeyboard
 
 /**
  * Edits the text passed in the navigation args; sending is allowed only while the input is
@@ -23,9 +19,9 @@ import support.ProductExperiment
  */
 class EditFragment : BaseFragment() {
 
-    private val viewModel by navArgs<EditFragmentArgs>()
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentEditBinding.inflate(layoutInflater)
+    val viewModel by navArgs<EditFragmentArgs>()
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
+        AbstractEditBinding.inflate(layoutInflater)
     }
 
     /**
@@ -34,7 +30,7 @@ class EditFragment : BaseFragment() {
      */
     var inputEnabled = false
     fun setSendEnabled(enabled: Boolean) {
-        binding.sendButton.let {
+        binding.button.let {
             it.alpha = if (enabled) 1f else 0.2f
             inputEnabled = enabled
             if (enabled) {
@@ -49,45 +45,38 @@ class EditFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val value = binding as FragmentEditBindingImpl
-        value.fragment = this
-        synchronized(value) {
-            value.dirtyFlags = value.dirtyFlags or 1L
-        }
-        value.notifyPropertyChanged(9)
-        value.requestRebind()
+        binding.fragment = this
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Experiments.activate(requireContext(), ProductExperiment.TEST_AFTER_ONBOARDING)
         requireContext().also {
-            Analytics.send(
+            AnalyticsManager.send(
                 it,
                 "editItem_screen",
                 mapOf(
-                    "isNew" to viewModel.text.isEmpty(),
-                    "characters_length" to viewModel.text.length
+                    "isNew" to viewModel.content.isEmpty(),
+                    "characters_length" to viewModel.content.length
                 )
             )
         }
 
-        binding.input.setText(viewModel.text)
+        binding.editText.setText(viewModel.content)
         // The watcher is added after setText, so the initial state has to be set here by hand.
-        setSendEnabled(viewModel.text.isNotEmpty())
-        binding.input.addTextChangedListener(object : TextWatcher {
+        setSendEnabled(viewModel.content.isNotEmpty())
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 // A null text is treated as empty.
-                val enabled = (binding.input.text ?: "").isNotEmpty()
+                val enabled = (binding.editText.text ?: "").isNotEmpty()
                 setSendEnabled(enabled)
             }
         })
 
-        activity?.showKeyboard(binding.input)
+        activity?.showKeyboard(binding.editText)
     }
 }

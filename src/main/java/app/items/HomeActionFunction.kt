@@ -1,18 +1,15 @@
 package app.items
 
 import android.view.View
-import app.list.ItemAdapter
-import app.multi.AnalyticsDispatcher
-import app.multi.AnalyticsLogger
-import app.multi.PremiumManager
-import collections.CollectionUtils
-import collections.MapFactory
-import com.adjust.sdk.DelayedAction
-import com.facebook.ModelProvider
+import androidx.lifecycle.ViewModelProvider
+import com.eldavia.autopaste.managers.AnalyticsManager
+import com.eldavia.autopaste.managers.PremiumManager
+import com.eldavia.autopaste.managers.PushNotificationManager
+import com.eldavia.autopaste.managers.inappnotification.notification.PushNotificationLogic
+import com.eldavia.autopaste.ui.adapters.HomeAdapter
 import com.eldavia.autopaste.ui.home.HomeFragment
-import events.AnalyticsRecord
-import events.EventFactories
-import events.EventFactory
+import com.eldavia.autopaste.ui.home.HomeViewModel
+import com.eldavia.autopaste.ui.home.HomeViewModelFactory
 
 /**
  * kind chooses the action. 1 and 2 pair up on hasShownAd, and 3 is the refresh callback after a
@@ -22,23 +19,23 @@ class HomeActionFunction(val fragment: HomeFragment, val kind: Int) : Function0<
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                var factory = ItemListViewModelFactory(fragment.requireActivity().application)
+                var factory = HomeViewModelFactory(fragment.requireActivity().application)
                 val owner = fragment
-                val provider = ModelProvider(owner, factory)
-                return provider.get(ItemListViewModel::class.java)
+                val provider = ViewModelProvider(owner, factory)
+                return provider.get(HomeViewModel::class.java)
             }
 
             1 -> {
                 // Setting the flag first stops kind 2 from logging the same cancel a second time.
                 fragment.hasShownAd = true
-                AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "premiumCodeCancel_button", null)
+                AnalyticsManager.send(fragment.requireContext(), "premiumCodeCancel_button", null)
                 return Unit
             }
 
             2 -> {
                 // Logs the cancel only if neither confirm nor kind 1 has already reported it.
                 if (!fragment.hasShownAd) {
-                    AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "premiumCodeCancel_button", null)
+                    AnalyticsManager.send(fragment.requireContext(), "premiumCodeCancel_button", null)
                 }
                 return Unit
             }
@@ -46,25 +43,21 @@ class HomeActionFunction(val fragment: HomeFragment, val kind: Int) : Function0<
             3 -> {
                 val context = fragment.requireContext()
                 // PremiumManager is created lazily on first use with this context.
-                if (PremiumManager.instance == null) {
-                    PremiumManager.instance = PremiumManager(context)
-                }
-                var premiumManager = PremiumManager.instance!!
+                var premiumManager = PremiumManager.getInstance(context)
                 if (premiumManager.isPremium()) {
-                    val register: EventFactory = EventFactories.factory
-                    val event: AnalyticsRecord = register.event(MapFactory.mapOfPair(Pair("category", "premiumUnlocked")))
-                    AnalyticsLogger.instance.track(event)
+                    val event = PushNotificationLogic.build(mapOf("category" to "premiumUnlocked"))
+                    PushNotificationManager.onPushNotificationReceived(event)
                 }
                 // The list is rebuilt whether or not the user is premium. Only the unlock event
                 // depends on it.
                 val viewModel = fragment.viewModel
-                viewModel.submitItems(viewModel.buildItems())
+                viewModel.refreshItems()
                 return Unit
             }
 
             4 -> {
-                var homeItems = CollectionUtils.toList(fragment.viewModel.items)
-                var factory = ItemAdapter(
+                var homeItems = fragment.viewModel.items.toList()
+                var factory = HomeAdapter(
                     homeItems,
                     fragment.viewModel::onEditClicked,
                     fragment.viewModel::onAddFirstItemClicked,
@@ -77,10 +70,10 @@ class HomeActionFunction(val fragment: HomeFragment, val kind: Int) : Function0<
 
             5 -> {
                 // Skipped once the fragment is detached, because binding and the delayed action
-                // need a live fragment.
+                // need a live fragment. The delayed action opens the editor for a new item.
                 if (fragment.isAdded) {
                     fragment.binding.progressBar.visibility = View.GONE
-                    fragment.binding.progressBar.postDelayed(DelayedAction(fragment, 26), 500L)
+                    fragment.binding.progressBar.postDelayed({ fragment.viewModel.displayEdit = null }, 500L)
                 }
                 return Unit
             }
@@ -89,7 +82,7 @@ class HomeActionFunction(val fragment: HomeFragment, val kind: Int) : Function0<
                 // Not logged when subscribe was pressed first, since HomePromoCallback sets
                 // hasShownAd.
                 if (!fragment.hasShownAd) {
-                    AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "premiumExpiredDismiss_button", null)
+                    AnalyticsManager.send(fragment.requireContext(), "premiumExpiredDismiss_button", null)
                 }
                 return Unit
             }

@@ -20,18 +20,18 @@ class SwipeGestureListener(
     ): Boolean {
         // Detect swipe up gesture to dismiss
         if (velocityY < 0) { // Negative velocity means upward swipe
-            val controller = view.controller
+            val controller = view.notificationManager
 
-            // Same reset sequence as the tap path, except isPending is raised here.
-            controller.activeNotification = null
-            controller.isAnimating = false
-            controller.transition(17)
+            // Same reset sequence as the tap path, except animateOut is raised here.
+            controller.previousNotification = null
+            controller.previousNotificationVisible = false
+            controller.notifyPropertyChanged(17)
 
-            controller.pendingNotification = null
-            // isPending is true only for the duration of transition(2).
-            controller.isPending = true
-            controller.transition(2)
-            controller.isPending = false
+            controller.notification = null
+            // animateOut is true only for the duration of notifyPropertyChanged(2).
+            controller.animateOut = true
+            controller.notifyPropertyChanged(2)
+            controller.animateOut = false
         }
         // Flings in any direction are reported as consumed.
         return true
@@ -39,7 +39,7 @@ class SwipeGestureListener(
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // Handle tap to open notification
-        view.controller.handleNotificationOpened()
+        view.notificationManager.onClickNotification(view)
         return true
     }
 }

@@ -5,21 +5,16 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.animation.PathInterpolator
 import android.widget.LinearLayout
-import androidx.databinding.h_2
-import app.databinding.InAppNotificationBinding
-import gesture.SwipeDetector
+import com.eldavia.autopaste.databinding.ViewInAppNotificationBinding
+import com.eldavia.autopaste.utils.propertyChangedCallback
 import app.inappnotification.AnimationListener
 import app.inappnotification.FragmentActionHandler
-import app.inappnotification.InAppNotificationController
 import app.inappnotification.SwipeGestureListener
-import multi.AppComponent
-import requests.ApiRequest
-import scheduling.SchedulerProvider
-import subscribers.ActionSubscriber
 
 /**
  * The touch listener consumes events without calling performClick.
@@ -27,20 +22,20 @@ import subscribers.ActionSubscriber
 @SuppressLint("ClickableViewAccessibility")
 class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     : LinearLayout(context, attrs) {
-    private val notificationManager = InAppNotificationController(context)
-    private val touchHelper = h_2(FragmentActionHandler(this, 0))
-    private val binding: InAppNotificationBinding
-    private val gestureDetector: SwipeDetector
-    private var slideAnimator: ObjectAnimator? = null
+    internal val notificationManager = InAppNotificationViewModel(context)
+    private val touchHelper = propertyChangedCallback(FragmentActionHandler(this, 0))
+    private val binding: ViewInAppNotificationBinding
+    private val gestureDetector: GestureDetector
+    internal var slideAnimator: ObjectAnimator? = null
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = InAppNotificationBinding.inflate(inflater, this, true)
+        binding = ViewInAppNotificationBinding.inflate(inflater, this, true)
         binding.viewModel = notificationManager
-        gestureDetector = SwipeDetector(context, SwipeGestureListener(this))
+        gestureDetector = GestureDetector(context, SwipeGestureListener(this))
         // Returning true consumes every touch on the notification, so the swipe detector sees the
         // whole gesture.
-        binding.notificationView.setOnTouchListener { _, event: MotionEvent ->
+        binding.foregroundNotification.setOnTouchListener { _, event: MotionEvent ->
             gestureDetector.onTouchEvent(event)
             return@setOnTouchListener true
         }
@@ -52,12 +47,12 @@ class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: 
      */
     fun animateSlide(shouldUp: Boolean, animation: PathInterpolator, completion: (Animator) -> Unit) {
         slideAnimator?.cancel()
-        val container = binding.container
+        val container = binding.foregroundNotification
         // For example, top 24 and height 96 give -120.
-        val from = -(container.top + binding.notificationView.height).toFloat()
+        val from = -(container.top + binding.foregroundNotification.height).toFloat()
         // This is zero before layout, and then completion is never called.
         if (from == 0F) return
-        slideAnimator = ObjectAnimator.ofFloat(binding.notificationView,
+        slideAnimator = ObjectAnimator.ofFloat(binding.foregroundNotification,
                 "translationY", if (shouldUp) 0F else from, if (shouldUp) from else 0F).apply {
             interpolator = animation
             duration = 300
@@ -69,18 +64,13 @@ class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Paired with unregister in onDetachedFromWindow; each attach also starts a new fetch.
-        notificationManager.register(touchHelper)
-
-        val notifications = ApiRequest(AppComponent.inAppNotifications).subscribeOn(SchedulerProvider.io())
-        val subscriber = ActionSubscriber(notificationManager::bind)
-        notifications.subscribe(subscriber)
-        notificationManager.disposables.add(subscriber)
+        // Paired with onPause in onDetachedFromWindow; each attach subscribes to the notifications
+        // again.
+        notificationManager.onResume(touchHelper)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        notificationManager.unregister(touchHelper)
-        notificationManager.clear()
+        notificationManager.onPause(touchHelper)
     }
 }

@@ -1,0 +1,137 @@
+package app.inappnotification
+
+import android.os.Bundle
+import android.view.View
+import android.view.animation.PathInterpolator
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.os.bundleOf
+import androidx.databinding.Observable
+import androidx.navigation.fragment.findNavController
+import app.items.HomeActionFunction
+import app.items.HomePromoCallback
+import com.eldavia.autopaste.R
+import com.eldavia.autopaste.managers.PremiumManager
+import com.eldavia.autopaste.managers.RemoteConfigManager
+import com.eldavia.autopaste.managers.ad.AppLovinManager
+import com.eldavia.autopaste.managers.inappnotification.InAppNotificationsView
+import com.eldavia.autopaste.ui.alertdialog.AlertDialogInput
+import com.eldavia.autopaste.ui.home.HomeFragment
+import com.eldavia.autopaste.utils.displayAlertDialog
+
+// kind 0 reacts for an InAppNotificationsView, any other kind for a HomeFragment
+class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int) -> Unit {
+    /**
+     * Kind 0 reacts only to codes 1 and 2; the home branch ignores any code without a case.
+     */
+    override fun invoke(sender: Observable?, code: Int) {
+        when (kind) {
+            0 -> {
+                val view = target as InAppNotificationsView
+                val controller = view.notificationManager
+                if (code != 1) {
+                    // Code 2 animates with true only while the controller is pending.
+                    if (code == 2 && controller.animateOut) {
+                        val interpolator = PathInterpolator(0.0f, 0.0f, 0.58f, 1.0f)
+                        view.animateSlide(true, interpolator, AnimationEndHandler(view, 1))
+                    }
+                } else if (controller.animateEnter) {
+                    val interpolator = PathInterpolator(0.42f, 0.0f, 1.0f, 1.0f)
+                    view.animateSlide(false, interpolator, AnimationEndHandler(view, 0))
+                }
+            }
+
+            else -> {
+                val fragment = target as HomeFragment
+                when (code) {
+                    3 -> {
+                        // With nothing selected, index becomes -1 and content an empty string.
+                        val index = fragment.viewModel.displayEdit?.first ?: -1
+                        val text = fragment.viewModel.displayEdit?.second ?: ""
+                        fragment.findNavController().navigate(
+                            R.id.home_to_edit, bundleOf("index" to index, "content" to text), null
+                        )
+                    }
+
+                    5 -> {
+                        // The Home menu (MenuClickListener, MenuDismissListener) is not joined yet.
+                    }
+
+                    4 -> {
+                        val bundle = android.os.Bundle().apply {
+                            putBoolean("isDoneVisible", true)
+                            putBoolean("autoDismissEnabled", true)
+                        }
+                        fragment.findNavController().navigate(R.id.home_to_enable_keyboard, bundle, null)
+                    }
+
+                    7 -> {
+                        // Cleared before the premium-expired dialog appears.
+                        fragment.hasShownAd = false
+                        fragment.requireContext().displayAlertDialog(
+                            AlertDialogInput.PremiumExpired(HomePromoCallback(fragment, 1), HomeActionFunction(fragment, 6)::invoke)
+                        )
+                    }
+
+                    8 -> {
+                        fragment.findNavController().navigate(R.id.home_to_subscription, Bundle(), null)
+                    }
+
+                    1000 -> {
+                        // The progress bar is shown before the ad is requested; HomeActionFunction
+                        // kind 5 handles the outcome.
+                        fragment.binding.progressBar.visibility = View.VISIBLE
+                        AppLovinManager.loadRewardAds(fragment.requireContext(), HomeActionFunction(fragment, 5)::invoke)
+                    }
+
+                    10 -> {
+                        // Code 10 hides the three extra buttons and code 18 shows the same three
+                        // again.
+                        listOf(fragment.binding.proTipTransparentOverlay, fragment.binding.proTipBubble, fragment.binding.proTipArrow).forEach { it.visibility = View.GONE }
+                    }
+
+                    18 -> {
+                        listOf(fragment.binding.proTipTransparentOverlay, fragment.binding.proTipBubble, fragment.binding.proTipArrow).forEach { it.visibility = View.VISIBLE }
+                    }
+
+                    11 -> {
+                        val adapter = fragment.adapter
+                        adapter.shouldAnimateEdit = fragment.viewModel.isInEditMode
+                        // Rebinds the visible rows from position 1, so the header is never
+                        // notified here.
+                        adapter.setInEditMode(fragment.viewModel.isInEditMode)
+                    }
+
+                    12 -> {
+                        val adapter = fragment.adapter
+                        // The adapter copies the list, so later changes to viewModel.items do not
+                        // reach it until this runs again.
+                        adapter.dataSet = fragment.viewModel.items
+                        val listSize = fragment.viewModel.items.size
+                        val premiumSubscribed = fragment.viewModel.isPremium()
+                        val startAdItems = RemoteConfigManager.freeUnlockedItems()
+                        val endAdItems = RemoteConfigManager.freeUnlockedAdItems()
+
+                        // The ranges overlap at startAdItems, and the first branch wins. With 3
+                        // and 6: sizes 0–3 use setupAddButton, 4–6 the alternate label and icon, 7
+                        // and up setupAddButton. Premium always uses setupAddButton.
+                        if (listSize in 0..startAdItems && !premiumSubscribed) {
+                            fragment.setupAddButton()
+                        } else if (listSize in startAdItems..endAdItems && !premiumSubscribed) {
+                            fragment.binding.button.setText(2132017412)
+                            val drawable = AppCompatResources.getDrawable(fragment.requireContext(), 2131231127)
+                            // The button draws its icon itself, so a compound drawable would be
+                            // replaced by the plus icon on the next layout.
+                            fragment.binding.button.icon = drawable
+                        } else {
+                            fragment.setupAddButton()
+                        }
+                        val premiumContext = fragment.requireContext()
+                        // Hidden for premium users, shown otherwise.
+                        fragment.binding.buttonUseWithoutAds.visibility =
+                            if (PremiumManager.getInstance(premiumContext).isPremium()) View.GONE else View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+}
