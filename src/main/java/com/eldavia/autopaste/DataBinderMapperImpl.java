@@ -13,6 +13,8 @@ import app.databinding.WebViewFragmentBinding;
 import com.eldavia.autopaste.databinding.FragmentEnableKeyboardBindingImpl;
 import com.eldavia.autopaste.databinding.FragmentPlaygroundBindingImpl;
 import app.databinding.DailyLimitBinding;
+import app.databinding.EditBinding;
+import com.eldavia.autopaste.databinding.FragmentHomeBindingImpl;
 import com.eldavia.autopaste.databinding.FragmentWelcomeBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
@@ -136,6 +138,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new DailyLimitBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_daily_limit is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTEDIT: {
+                if("layout/fragment_edit_0".equals(tag)) {
+                    return new EditBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_edit is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTHOME: {
+                if("layout/fragment_home_0".equals(tag)) {
+                    return new FragmentHomeBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTWELCOME: {
                 if("layout/fragment_welcome_0".equals(tag)) {
