@@ -15,6 +15,7 @@ import com.eldavia.autopaste.databinding.RecyclerItemAppSuggestionBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerItemKeyboardBindingImpl;
 import com.eldavia.autopaste.databinding.RecyclerPlaceholderKeyboardBindingImpl;
 import com.eldavia.autopaste.databinding.ViewInAppNotificationBindingImpl;
+import com.eldavia.autopaste.databinding.ViewKeyboardBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,6 +146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ViewInAppNotificationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_in_app_notification is invalid. Received: " + tag);
+            }
+            case  LAYOUT_VIEWKEYBOARD: {
+                if("layout/view_keyboard_0".equals(tag)) {
+                    return new ViewKeyboardBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_keyboard is invalid. Received: " + tag);
             }
         }
         // Reached for a mapped layout whose binding class is not in the build yet.
