@@ -86,7 +86,7 @@ class KeyboardServiceTest {
     @Test
     fun withNoItemsThePlaceholderButtonOpensTheEditor() {
         val k = KeyboardOnField()
-        val button = k.keyboard.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.button)
+        val button = k.keyboard.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.button)!!
         button.performClick()
         assertOpened("editFragment")
     }
@@ -132,7 +132,7 @@ class KeyboardServiceTest {
         k.editText.setText("abcd")
         k.editText.setSelection(4)
         val b = k.keyboard.binding
-        k.keyboard.findViewById<View>(R.id.space).performClick()
+        k.keyboard.findViewById<View>(R.id.space)!!.performClick()
         assertEquals("abcd ", k.text)
         k.tap(b.backspace)
         assertEquals("abcd", k.text)
@@ -143,7 +143,7 @@ class KeyboardServiceTest {
         k.release(b.backspace)
         k.idle()
         assertEquals("ab", k.text)
-        k.keyboard.findViewById<View>(R.id.return_key).performClick()
+        k.keyboard.findViewById<View>(R.id.return_key)!!.performClick()
         assertEquals(listOf(EditorInfo.IME_ACTION_GO), actions)
     }
 
@@ -170,11 +170,11 @@ class KeyboardServiceTest {
         val actions = mutableListOf<Int>()
         k.editText.setOnEditorActionListener { _, action, _ -> actions += action; true }
         val b = k.keyboard.binding
-        k.keyboard.findViewById<View>(R.id.open_settings).performClick()
+        k.keyboard.findViewById<View>(R.id.open_settings)!!.performClick()
         assertEquals(View.VISIBLE, b.settings.visibility)
         b.autoSendSwitch.performClick()
         b.settingsBlastSeekbar.progress = 60
-        k.keyboard.findViewById<View>(R.id.settings_done).performClick()
+        k.keyboard.findViewById<View>(R.id.settings_done)!!.performClick()
         k.idle()
         assertEquals(View.GONE, b.settings.visibility)
         assertTrue(prefs.bool("auto_send_enabled"))
