@@ -1,22 +1,28 @@
 package app.inappnotification
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.animation.PathInterpolator
+import android.widget.PopupMenu
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.databinding.Observable
 import androidx.navigation.fragment.findNavController
 import app.items.HomeActionFunction
 import app.items.HomePromoCallback
+import app.items.MenuClickListener
+import app.items.MenuDismissListener
 import com.eldavia.autopaste.R
 import com.eldavia.autopaste.managers.PremiumManager
 import com.eldavia.autopaste.managers.RemoteConfigManager
+import com.eldavia.autopaste.managers.SharedPrefsManager
 import com.eldavia.autopaste.managers.ad.AppLovinManager
 import com.eldavia.autopaste.managers.inappnotification.InAppNotificationsView
 import com.eldavia.autopaste.ui.alertdialog.AlertDialogInput
 import com.eldavia.autopaste.ui.home.HomeFragment
 import com.eldavia.autopaste.utils.displayAlertDialog
+import kotlin.jvm.internal.Ref
 
 // kind 0 reacts for an InAppNotificationsView, any other kind for a HomeFragment
 class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int) -> Unit {
@@ -53,7 +59,54 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                     }
 
                     5 -> {
-                        // The Home menu (MenuClickListener, MenuDismissListener) is not joined yet.
+                        // The flag keeps a second menu from opening while one is already up.
+                        if (!fragment.isMenuOpen) {
+                            fragment.sendEvent("menu_bottomSheet")
+                            val popup = PopupMenu(
+                                ContextThemeWrapper(fragment.requireContext(), 2132083006),
+                                fragment.binding.menu
+                            )
+                            // Both listeners share this flag, so the dismiss listener can tell
+                            // whether an item was clicked first.
+                            val itemHasBeenClicked = Ref.BooleanRef()
+                            popup.menuInflater.inflate(2131689473, popup.menu)
+
+                            popup.setOnMenuItemClickListener(
+                                MenuClickListener(fragment, itemHasBeenClicked)
+                            )
+
+                            popup.setOnDismissListener(
+                                MenuDismissListener(fragment, itemHasBeenClicked)
+                            )
+
+                            val prefs = SharedPrefsManager.getInstance(fragment.requireContext())
+                            // Auto-send counts as off when the key was never written, and the
+                            // title reflects that.
+                            val isAutoSend = prefs.bool("auto_send_enabled", false)
+                            val autoPasteItem = popup.menu.findItem(R.id.menu_auto_paste)
+                            autoPasteItem.setTitle(
+                                fragment.requireContext().getString(
+                                    if (isAutoSend) 2132017424 else 2132017421
+                                )
+                            )
+
+                            val menuItems = popup.menu
+                            val premiumContext = fragment.requireContext()
+                            // Premium users never see the subscription and premium code entries.
+                            if (PremiumManager.getInstance(premiumContext).isPremium()) {
+                                val ids = listOf(
+                                    R.id.menu_subscription,
+                                    R.id.menu_premium_code
+                                )
+                                ids.forEach { id ->
+                                    menuItems.removeItem(id)
+                                }
+                            }
+
+                            // Set before show so the guard above holds from here on.
+                            fragment.isMenuOpen = true
+                            popup.show()
+                        }
                     }
 
                     4 -> {

@@ -1,7 +1,7 @@
 package app.items
 
 import android.widget.PopupMenu
-import app.multi.AnalyticsDispatcher
+import com.eldavia.autopaste.managers.AnalyticsManager
 import com.eldavia.autopaste.ui.home.HomeFragment
 import kotlin.jvm.internal.Ref
 
@@ -16,7 +16,7 @@ class MenuDismissListener(
         // Dismiss also follows an item click, so the cancel is logged only when nothing was
         // picked.
         if (!itemHasBeenClicked.element) {
-            AnalyticsDispatcher.sendAnalyticsEvent(fragment.requireContext(), "menuCancel_button", null)
+            AnalyticsManager.send(fragment.requireContext(), "menuCancel_button", null)
         }
         // Cleared so the next time the menu opens it starts unclicked.
         itemHasBeenClicked.element = false

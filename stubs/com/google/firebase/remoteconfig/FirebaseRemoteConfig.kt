@@ -1,7 +1,8 @@
 // Stand-in for the Firebase Remote Config SDK (not served here). There is no config server: every
 // value comes from the XML defaults given to setDefaultsAsync (a res/xml file of the form
 // <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>), read through the
-// Resources of FirebaseApp's application context. getInstance() therefore needs
+// Resources of FirebaseApp's application context, unless a test's own setTestValues call gives the
+// values a server would serve (nothing in main code calls it). getInstance() therefore needs
 // FirebaseApp.initializeApp(Context) to have run, as the real one does (see FirebaseApp.kt).
 //
 // fetch() fails while the device has no active, connected network and succeeds otherwise, bringing
@@ -15,6 +16,7 @@ import android.content.Context
 import android.content.res.XmlResourceParser
 import android.net.ConnectivityManager
 import android.os.SystemClock
+import androidx.annotation.VisibleForTesting
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -29,6 +31,14 @@ class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
     private var defaultsResId = 0
     private var lastFetchAt: Long? = null
     private var fetchedNotActivated = false
+    private var served: Map<String, String> = emptyMap()
+
+    /** Values as a config server would serve them; they win over the defaults. */
+    @VisibleForTesting
+    @Synchronized
+    fun setTestValues(values: Map<String, String>) {
+        served = values.toMap()
+    }
 
     @Synchronized
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
@@ -74,11 +84,11 @@ class FirebaseRemoteConfig private constructor(private val app: FirebaseApp) {
 
     /** An empty string for a key with no value. */
     @Synchronized
-    fun getString(key: String): String = defaults[key] ?: ""
+    fun getString(key: String): String = served[key] ?: defaults[key] ?: ""
 
     /** True for 1, true, t, yes, y and on (any case); false for anything else or no value. */
     @Synchronized
-    fun getBoolean(key: String): Boolean = defaults[key]?.trim()?.lowercase() in TRUE_VALUES
+    fun getBoolean(key: String): Boolean = (served[key] ?: defaults[key])?.trim()?.lowercase() in TRUE_VALUES
 
     @Suppress("DEPRECATION")
     private fun isOnline(): Boolean {

@@ -12,12 +12,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.eldavia.autopaste.managers.SharedPrefsManager
+import com.eldavia.autopaste.managers.ad.AppLovinManager
 import com.eldavia.autopaste.ui.SplashActivity
+import com.eldavia.autopaste.ui.home.HomeFragment
+import com.eldavia.autopaste.utils.OrderedSet
+import com.revenuecat.purchases.Purchases
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.Date
 
 /** Test helpers: the app started as the launcher does, and taps on what it shows. */
 object Screens {
@@ -29,6 +35,24 @@ object Screens {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { idle() }
     }
+
+    /**
+     * Starts the app as it opens once onboarding is done, with the keyboard enabled, no interstitial
+     * due and nothing toggled or seen yet: Home shows [items].
+     */
+    fun launchHome(items: List<String> = emptyList(), premium: Boolean = false): ActivityController<SplashActivity> {
+        val prefs = SharedPrefsManager.getInstance(RuntimeEnvironment.getApplication())
+        prefs.set(true, "on_boarding_finished")
+        prefs.set(OrderedSet().apply { addAll(items) }.toString(), "keyboard_items")
+        prefs.set(Date(), AppLovinManager.INSTALL_DATE_KEY)
+        for (key in listOf("auto_send_enabled", "home_protip_viewed", "playground_protip_viewed")) prefs.set(false, key)
+        prefs.set(emptySet<String>(), "promoCodes")
+        enableKeyboard()
+        Purchases.sharedInstance.setTestState(activeSubscriptions = if (premium) setOf("premium") else emptySet())
+        return launch()
+    }
+
+    fun SplashActivity.home() = host().childFragmentManager.primaryNavigationFragment as HomeFragment
 
     fun SplashActivity.host() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 

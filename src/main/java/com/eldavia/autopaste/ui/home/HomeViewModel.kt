@@ -130,10 +130,11 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 
 	/**
 	 * The pro tip waits until focus returns, which follows the keyboard picker closing. After a
-	 * 300 ms delay it is announced on the main thread.
+	 * 300 ms delay it is announced on the main thread, once.
 	 */
 	fun onActivityFocused() {
 		if (proTipPending) disposable {
+			proTipPending = false
 			Completable.timer(300, TimeUnit.MILLISECONDS)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
