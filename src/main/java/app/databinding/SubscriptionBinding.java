@@ -47,7 +47,7 @@ public final class SubscriptionBinding extends AbstractSubscriptionBinding {
         , (TextView) bindings[3]
         , (TextView) bindings[4]
         );
-    // Clears tags on unlisted slots 0–3; slots 1–3 are exactly the views given listeners in d().
+    // Clears tags on unlisted slots 0–3; slots 1–3 are exactly the views given listeners in executeBindings().
     this.backButton.setTag(null);
     this.subscribeButton.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);

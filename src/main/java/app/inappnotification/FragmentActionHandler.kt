@@ -35,7 +35,7 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                 val view = target as InAppNotificationsView
                 val controller = view.notificationManager
                 if (code != 1) {
-                    // Code 2 animates with true only while the controller is pending.
+                    // Code 2 animates with true only while the view model asks for the slide-out.
                     if (code == 2 && controller.animateOut) {
                         val interpolator = PathInterpolator(0.0f, 0.0f, 0.58f, 1.0f)
                         view.animateSlide(true, interpolator, AnimationEndHandler(view, 1))
@@ -137,8 +137,8 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                     }
 
                     10 -> {
-                        // Code 10 hides the three extra buttons and code 18 shows the same three
-                        // again.
+                        // Code 10 hides the pro tip's overlay, bubble and arrow, and code 18 shows
+                        // the same three again.
                         listOf(fragment.binding.proTipTransparentOverlay, fragment.binding.proTipBubble, fragment.binding.proTipArrow).forEach { it.visibility = View.GONE }
                     }
 

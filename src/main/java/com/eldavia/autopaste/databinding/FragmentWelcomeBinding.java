@@ -2,7 +2,6 @@ package com.eldavia.autopaste.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -51,17 +50,7 @@ public abstract class FragmentWelcomeBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<FragmentWelcomeBinding>inflateInternal(inflater, R.layout.fragment_welcome, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
   public static FragmentWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
     return ViewDataBinding.<FragmentWelcomeBinding>inflateInternal(inflater, R.layout.fragment_welcome, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static FragmentWelcomeBinding bind(@NonNull View view) {
-    return (FragmentWelcomeBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_welcome);
   }
 }

@@ -142,6 +142,10 @@ class TLKeyboardView(context: Context) : FrameLayout(context), KeyboardListener,
                 disposables.clear()
                 view.isPressed = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                disposables.clear()
+                view.isPressed = false
+            }
         }
         return true
     }

@@ -102,8 +102,8 @@ fun Context.displayAlertDialog(input: AlertDialogInput): AlertDialog? {
     }
 
     dialog.setOnDismissListener {
-        // This also runs after a button press, because dismiss() triggers it, so both callbacks
-        // follow onPositive or onNegative.
+        // This also runs after a button press, because dismiss() triggers it, so onDismiss of a
+        // cancellable dialog follows onPositive or onNegative.
         if(input.isCancellable) {
             input.onDismiss?.invoke()
         }

@@ -51,6 +51,6 @@ fun Fragment.openSocial(url: String, bundleId: String) {
             .setPopExitAnim(R.anim.slide_out_down)
             .build()
         // The web view destination reads its address from the "url" argument.
-        findNavController().navigate(R.id.web_view_fragment, navArg, navOptions)
+        findNavController().navigate(R.id.webViewFragment, navArg, navOptions)
     }
 }
