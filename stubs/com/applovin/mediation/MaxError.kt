@@ -1,5 +1,5 @@
-// Stand-in for MaxError of the AppLovin MAX SDK (not served here). The stand-in ads never fail, so
-// nothing here makes one.
+// Stand-in for MaxError of the AppLovin MAX SDK (not served here). The stand-in ads only fail to
+// show while already showing (FullscreenAdStandIn).
 package com.applovin.mediation
 
 interface MaxError {

@@ -1,6 +1,7 @@
 // Shared body of the AppLovin MAX fullscreen ad stand-ins (the SDK is not served here). A load
-// always succeeds and showing displays nothing: each listener call is posted on the main looper,
-// as the real SDK reports on the main thread.
+// always succeeds and showing displays nothing; as in the SDK, a show while the ad is still showing
+// is refused (code -23). Each listener call is posted on the main looper, as the real SDK reports
+// on the main thread.
 package com.applovin.mediation.ads
 
 import android.os.Handler
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.util.Log
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 
@@ -23,6 +25,9 @@ internal class FullscreenAdStandIn(adUnitId: String, private val rewarded: Boole
     var isReady = false
         private set
 
+    /** From showAd() until onAdHidden. */
+    private var showing = false
+
     fun loadAd() {
         mainHandler.post {
             isReady = true
@@ -30,17 +35,26 @@ internal class FullscreenAdStandIn(adUnitId: String, private val rewarded: Boole
         }
     }
 
-    /** Displayed, then rewarded (rewarded ads only), then hidden. Not ready: only a warning. */
+    /**
+     * Displayed, then rewarded (rewarded ads only), then hidden. Not ready: only a warning. Still
+     * showing: onAdDisplayFailed.
+     */
     fun showAd() {
         if (!isReady) {
             Log.w(TAG, "showAd() before the ad ${ad.adUnitId} is ready; ignored")
             return
         }
+        if (showing) {
+            mainHandler.post { listener?.onAdDisplayFailed(ad, AlreadyShowing) }
+            return
+        }
         isReady = false
+        showing = true
         mainHandler.post {
             val current = listener
             current?.onAdDisplayed(ad)
             if (rewarded && current is MaxRewardedAdListener) current.onUserRewarded(ad, StandInReward)
+            showing = false
             current?.onAdHidden(ad)
         }
     }
@@ -50,6 +64,11 @@ internal class FullscreenAdStandIn(adUnitId: String, private val rewarded: Boole
     }
 
     private object StandInReward : MaxReward
+
+    /** FULLSCREEN_AD_ALREADY_SHOWING. */
+    private object AlreadyShowing : MaxError {
+        override val code = -23
+    }
 
     private companion object {
         const val TAG = "AppLovinMax"

@@ -10,9 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.eldavia.autopaste.managers.NavigationManager
@@ -26,6 +24,9 @@ import com.eldavia.autopaste.ui.home.HomeFragment
 import com.eldavia.autopaste.ui.home.keyboardItems
 import com.eldavia.autopaste.utils.OrderedSet
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.models.Period
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.StoreProduct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -68,13 +69,11 @@ class HomeTest {
         prefs.set(OrderedSet().apply { addAll(items) }.toString(), "keyboard_items")
         NavigationManager.resetNavigationOrigin()
         keyboardEnabled(true)
-        Purchases.sharedInstance.setTestState(activeSubscriptions = if (premium) setOf("premium") else emptySet())
+        // The store serves the plan, so the paywall stays open once reached.
+        val plan = StoreProduct("autopaste_premium_monthly", Price("$4.99", 4_990_000, "USD"), Period(1, Period.Unit.MONTH))
+        Purchases.sharedInstance.setTestState(listOf(plan), activeSubscriptions = if (premium) setOf("premium") else emptySet())
         controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
-        // Screens of other issues: only the destination is checked.
-        nav().graph.forEach {
-            if (it.id != R.id.homeFragment && it.id != R.id.editFragment) (it as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
-        }
         return home()
     }
 
@@ -167,16 +166,25 @@ class HomeTest {
     }
 
     @Test
-    fun rewardedAdThenOpensTheEditorTest() {
+    fun rewardedAdThenOpensTheEditorOnceEachTimeTest() {
         val home = launchHome(listOf("a", "b", "c"))
-        click(home.binding.button)
-        val adIntent: Intent = shadowOf(app).nextStartedActivity
-        Robolectric.buildActivity(TransparentAdActivity::class.java, adIntent).setup()
-        idle()
-        assertEquals(View.GONE, home.binding.progressBar.visibility)
-        assertEquals(R.id.editFragment, nav().currentDestination!!.id)
-        assertEquals(-1, nav().currentBackStackEntry!!.arguments!!.getInt("index"))
-        assertTrue(prefs.bool("removeInterstitialAds"))
+        var editorOpened = 0
+        nav().addOnDestinationChangedListener { _, destination, _ -> if (destination.id == R.id.editFragment) editorOpened++ }
+        // The second ad in one run starts with the first one's preloaded ad.
+        for ((round, item) in listOf("d", "e").withIndex()) {
+            click(home.binding.button)
+            val adIntent: Intent = shadowOf(app).nextStartedActivity
+            Robolectric.buildActivity(TransparentAdActivity::class.java, adIntent).setup()
+            idle()
+            assertEquals(View.GONE, home.binding.progressBar.visibility)
+            assertEquals(round + 1, editorOpened)
+            assertEquals(R.id.editFragment, nav().currentDestination!!.id)
+            assertEquals(-1, nav().currentBackStackEntry!!.arguments!!.getInt("index"))
+            assertTrue(prefs.bool("removeInterstitialAds"))
+            editor().binding.editText.setText(item)
+            click(editor().binding.button)
+        }
+        assertEquals(listOf("a", "b", "c", "d", "e"), stored())
     }
 
     @Test

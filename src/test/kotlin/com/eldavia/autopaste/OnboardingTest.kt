@@ -9,7 +9,6 @@ import com.eldavia.autopaste.Screens.idle
 import com.eldavia.autopaste.Screens.launch
 import com.eldavia.autopaste.Screens.nav
 import com.eldavia.autopaste.Screens.screen
-import com.eldavia.autopaste.Screens.standInForHome
 import com.eldavia.autopaste.Screens.tapLink
 import com.eldavia.autopaste.managers.KeyboardManager
 import com.eldavia.autopaste.managers.NavigationManager
@@ -21,14 +20,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
+
+    /** Reaching Home stores on_boarding_finished; the next test starts from a fresh first launch. */
+    @Before
+    fun freshPreferences() = ReflectionHelpers.setStaticField(SharedPrefsManager::class.java, "instance", null)
 
     @Test
     fun welcomeStoresItemsAndContinueGoesThroughPaywallToEnableKeyboard() {
@@ -59,7 +64,6 @@ class OnboardingTest {
     fun enableKeyboardOpensSettingsAndGoesHomeOnceEnabled() {
         val controller = launch()
         val activity = controller.get()
-        activity.standInForHome()
         activity.click(R.id.button)
         activity.click(R.id.button)
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(activity).nextStartedActivity.action)

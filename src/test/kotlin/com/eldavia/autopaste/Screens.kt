@@ -8,8 +8,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.eldavia.autopaste.managers.SharedPrefsManager
@@ -72,14 +70,6 @@ object Screens {
         val start = text.indexOf(label)
         text.getSpans(start, start + label.length, ClickableSpan::class.java).single().onClick(view)
         idle()
-    }
-
-    /** Home is not in this build: its destination gets a plain fragment, so the graph can reach it. */
-    fun SplashActivity.standInForHome() {
-        host().childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".HomeFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
     }
 
     /** Lists this app's keyboard among the enabled input methods, as the system settings would. */
