@@ -24,10 +24,14 @@ class KeyboardService : InputMethodService(), TLKeyboardView.Listener {
             keyboardView = it
         }
 
-    /** Each show refreshes the daily count and the keys. */
+    /** Each show refreshes the daily count and the keys; input on another field drops the undo stack. */
     override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
         super.onStartInputView(info, restarting)
         val view = keyboardView ?: return
+        if (!restarting) {
+            undoStack.clear()
+            view.binding.undo.visibility = View.GONE
+        }
         DailyLimitManager.init(this, view)
         view.refreshContent()
     }

@@ -79,15 +79,30 @@ class TLKeyboardView(context: Context) : FrameLayout(context), KeyboardListener,
         }
     }
 
-    /** Reloads the items and the settings and hands them to the keys. */
+    /**
+     * Reloads the items and the settings and hands them to the keys. The first time, the keyboard's
+     * first use is stored; once its free days and a watched video's are over, the watch-a-video
+     * gate covers the keys of a free user.
+     */
     fun refreshContent() {
         val items = OrderedSet(prefs.string("keyboard_items").orEmpty())
         val autoSendEnabled = prefs.bool("auto_send_enabled")
         val blastThreshold = prefs.int("blast_threshold")
-        adapter.refreshData(items, PremiumManager.getInstance(context).isPremium(), autoSendEnabled, blastThreshold)
+        val premium = PremiumManager.getInstance(context).isPremium()
+        adapter.refreshData(items, premium, autoSendEnabled, blastThreshold)
         binding.viewModel?.items = items
         binding.autoSendSwitch.isChecked = autoSendEnabled
         binding.settingsBlastSeekbar.progress = blastThreshold
+        if (prefs.date(SharedPrefsManager.originalTimeUsed).time == 0L) prefs.set(Date(), SharedPrefsManager.originalTimeUsed)
+        binding.adLayout.visibility = if (premium || isFreeDay()) View.GONE else View.VISIBLE
+    }
+
+    /** Within the free days from the first use, or from the last watched video. */
+    private fun isFreeDay(): Boolean {
+        val now = System.currentTimeMillis()
+        val day = TimeUnit.DAYS.toMillis(1)
+        return now < prefs.date(SharedPrefsManager.originalTimeUsed).time + RemoteConfigManager.originalFreeDaysUsingKeyboard() * day ||
+            now < prefs.date(SharedPrefsManager.freeAdDate).time + RemoteConfigManager.freeDaysAdKeyboard() * day
     }
 
     fun onFreeAdGranted() {
@@ -265,7 +280,9 @@ class TLKeyboardView(context: Context) : FrameLayout(context), KeyboardListener,
         binding.keyboardDailyLimit.text = newValue.toString()
     }
 
+    /** The premium refresh's answer: the keys follow it too. */
     override fun dailyLimitEnabled(isEnabled: Boolean) {
         binding.keyboardDailyLimit.visibility = if (isEnabled) View.VISIBLE else View.GONE
+        refreshContent()
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.eldavia.autopaste.R
 import org.robolectric.Robolectric
@@ -25,21 +26,31 @@ import java.time.Duration
  */
 class KeyboardOnField(imeAction: Int = EditorInfo.IME_ACTION_SEND) {
     val service: KeyboardService = Robolectric.buildService(KeyboardService::class.java).create().get()
+    private val inputMethod = service.onCreateInputMethodInterface() as InputMethod
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val fields = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
     val editText: EditText
     val keyboard: TLKeyboardView get() = service.keyboardView!!
     val text: String get() = editText.text.toString()
 
     init {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        editText = EditText(activity).apply { isSingleLine = true; imeOptions = imeAction }
-        activity.setContentView(editText)
-        editText.requestFocus()
-        val info = EditorInfo()
-        val connection = editText.onCreateInputConnection(info)
+        activity.setContentView(fields)
+        editText = newField(imeAction)
         // InputMethod.attachToken needs a display area Robolectric lacks; its window part is this.
         ReflectionHelpers.callInstanceMethod<Any>(service.window, "setToken", from(IBinder::class.java, Binder()))
-        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        startInput(editText)
         service.showWindow(true)
+        idle()
+    }
+
+    fun newField(imeAction: Int = EditorInfo.IME_ACTION_SEND) =
+        EditText(activity).apply { isSingleLine = true; imeOptions = imeAction }.also { fields.addView(it) }
+
+    /** The focus moves to [field] and input starts on its own connection (not a restart). */
+    fun startInput(field: EditText) {
+        field.requestFocus()
+        val info = EditorInfo()
+        inputMethod.startInput(field.onCreateInputConnection(info), info)
         idle()
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +165,19 @@ class KeyboardServiceTest {
     }
 
     @Test
+    fun undoBelongsToTheFieldItWasFilledIn() {
+        store("hello")
+        val k = KeyboardOnField()
+        k.tap(k.keys()[0])
+        val other = k.newField().apply { setText("Order #4471 confirmed") }
+        k.startInput(other)
+        val undo = k.keyboard.binding.undo
+        assertEquals(View.GONE, undo.visibility)
+        undo.performClick()
+        assertEquals("Order #4471 confirmed", other.text.toString())
+    }
+
+    @Test
     fun settingsDoneStoresAutoSendAndBlastSpeedAndTheKeysFollow() {
         store("x")
         val k = KeyboardOnField()
@@ -218,7 +232,7 @@ class KeyboardServiceTest {
     }
 
     @Test
-    fun premiumUnlocksEveryKeyAndIsNeverCounted() {
+    fun premiumUnlocksEveryKeyFromTheFirstShowAndIsNeverCounted() {
         Purchases.sharedInstance.setTestState(activeSubscriptions = setOf("premium"))
         store("a", "b", "c", "d", "e", "f")
         prefs.set(3, "dailyLimit")
@@ -226,7 +240,9 @@ class KeyboardServiceTest {
         assertEquals(View.GONE, k.keyboard.binding.keyboardDailyLimit.visibility)
         val limit = prefs.int("dailyLimit")
         k.tap(k.keys()[0])
-        k.tap(k.sixthKey())
+        val sixth = k.sixthKey()
+        assertEquals(color(R.color.keyboard_tint), sixth.currentTextColor)
+        k.tap(sixth)
         assertEquals("af", k.text)
         assertEquals(limit, prefs.int("dailyLimit"))
         assertNull(shadowOf(app).nextStartedActivity)
@@ -245,8 +261,20 @@ class KeyboardServiceTest {
     }
 
     @Test
-    fun watchAdButtonPlaysTheRewardedAdThenStoresFreeAdDate() {
+    fun theWatchVideoGateCoversTheKeysOncePastTheFreeDaysUntilTheNextVideo() {
+        store("hello")
+        val day = TimeUnit.DAYS.toMillis(1)
         val k = KeyboardOnField()
+        val gate = k.keyboard.binding.adLayout
+        // Within the first free day (1) from the first use, stored once.
+        val firstUse = prefs.date(SharedPrefsManager.originalTimeUsed).time
+        assertTrue(firstUse > 0)
+        assertEquals(View.GONE, gate.visibility)
+        prefs.set(Date(firstUse - day - 1000), SharedPrefsManager.originalTimeUsed)
+        val field = k.newField()
+        k.startInput(field)
+        assertEquals(View.VISIBLE, gate.visibility)
+        // "Watch video": the rewarded ad, then its date is stored, the gate hides and the keys type again.
         val b = k.keyboard.binding
         b.buttonAd.performClick()
         assertEquals(View.VISIBLE, b.progressBar.visibility)
@@ -256,6 +284,17 @@ class KeyboardServiceTest {
         Robolectric.buildActivity(TransparentAdActivity::class.java, adIntent).setup()
         k.idle()
         assertEquals(View.GONE, b.progressBar.visibility)
-        assertTrue(prefs.date("freeAdDate").time >= before)
+        assertTrue(prefs.date(SharedPrefsManager.freeAdDate).time >= before)
+        assertEquals(View.GONE, gate.visibility)
+        k.tap(k.keys()[0])
+        assertEquals("hello", field.text.toString())
+        // The video's free days (3) over: the gate again, on the next show.
+        prefs.set(Date(System.currentTimeMillis() - 3 * day - 1000), SharedPrefsManager.freeAdDate)
+        k.startInput(k.newField())
+        assertEquals(View.VISIBLE, gate.visibility)
+        // A premium user never sees it.
+        Purchases.sharedInstance.setTestState(activeSubscriptions = setOf("premium"))
+        k.startInput(k.newField())
+        assertEquals(View.GONE, gate.visibility)
     }
 }
