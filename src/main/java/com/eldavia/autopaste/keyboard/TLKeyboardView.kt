@@ -73,7 +73,7 @@ class TLKeyboardView(context: Context) : FrameLayout(context), KeyboardListener,
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
                 binding.progressBar.visibility = View.GONE
-                prefs.set(Date(), "freeAdDate")
+                prefs.set(Date(), SharedPrefsManager.freeAdDate)
                 onFreeAdGranted()
             }
         }
@@ -105,8 +105,8 @@ class TLKeyboardView(context: Context) : FrameLayout(context), KeyboardListener,
             now < prefs.date(SharedPrefsManager.freeAdDate).time + RemoteConfigManager.freeDaysAdKeyboard() * day
     }
 
+    /** The video's free days start now: the refresh takes the gate away. */
     fun onFreeAdGranted() {
-        binding.adLayout.visibility = View.GONE
         refreshContent()
     }
 
