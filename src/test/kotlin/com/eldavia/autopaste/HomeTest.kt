@@ -7,7 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.navigation.NavController
@@ -24,9 +23,6 @@ import com.eldavia.autopaste.ui.home.HomeFragment
 import com.eldavia.autopaste.ui.home.keyboardItems
 import com.eldavia.autopaste.utils.OrderedSet
 import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.models.Period
-import com.revenuecat.purchases.models.Price
-import com.revenuecat.purchases.models.StoreProduct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -53,27 +49,12 @@ class HomeTest {
 
     private fun idle(ms: Long = 2000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun keyboardEnabled(enabled: Boolean) {
-        val imm = app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        shadowOf(imm).setEnabledInputMethodInfoList(
-            if (enabled) listOf(InputMethodInfo(app.packageName, "Keyboard", "AutoPaste", null)) else emptyList()
-        )
-    }
-
     private fun launchHome(items: List<String>, premium: Boolean = false): HomeFragment {
-        prefs.set(true, "on_boarding_finished")
         prefs.set(true, "firstItemAdded")
         prefs.set(false, "removeInterstitialAds")
-        prefs.set(Date(), AppLovinManager.INSTALL_DATE_KEY)
         prefs.set(Date(0), "last_ad_show")
-        prefs.set(OrderedSet().apply { addAll(items) }.toString(), "keyboard_items")
         NavigationManager.resetNavigationOrigin()
-        keyboardEnabled(true)
-        // The store serves the plan, so the paywall stays open once reached.
-        val plan = StoreProduct("autopaste_premium_monthly", Price("$4.99", 4_990_000, "USD"), Period(1, Period.Unit.MONTH))
-        Purchases.sharedInstance.setTestState(listOf(plan), activeSubscriptions = if (premium) setOf("premium") else emptySet())
-        controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idle()
+        controller = Screens.launchHome(items, premium)
         return home()
     }
 
@@ -325,7 +306,7 @@ class HomeTest {
     @Test
     fun enableKeyboardPromptWhenNotEnabledTest() {
         launchHome(listOf("a"))
-        keyboardEnabled(false)
+        Screens.enableKeyboard(false)
         controller.pause().resume()
         idle()
         assertEquals(R.id.enableKeyboardFragment, nav().currentDestination!!.id)

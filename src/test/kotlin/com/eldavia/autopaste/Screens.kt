@@ -16,6 +16,9 @@ import com.eldavia.autopaste.ui.SplashActivity
 import com.eldavia.autopaste.ui.home.HomeFragment
 import com.eldavia.autopaste.utils.OrderedSet
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.models.Period
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.StoreProduct
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,9 +49,13 @@ object Screens {
         for (key in listOf("auto_send_enabled", "home_protip_viewed", "playground_protip_viewed")) prefs.set(false, key)
         prefs.set(emptySet<String>(), "promoCodes")
         enableKeyboard()
-        Purchases.sharedInstance.setTestState(activeSubscriptions = if (premium) setOf("premium") else emptySet())
+        // The store serves the plan, so the paywall stays open once reached.
+        Purchases.sharedInstance.setTestState(listOf(monthlyPlan), activeSubscriptions = if (premium) setOf("premium") else emptySet())
         return launch()
     }
+
+    /** The paywall's plan (remote default subscription_plan_android) as the store serves it. */
+    val monthlyPlan = StoreProduct("autopaste_premium_monthly", Price("$4.99", 4_990_000, "USD"), Period(1, Period.Unit.MONTH))
 
     fun SplashActivity.home() = host().childFragmentManager.primaryNavigationFragment as HomeFragment
 
@@ -72,10 +79,12 @@ object Screens {
         idle()
     }
 
-    /** Lists this app's keyboard among the enabled input methods, as the system settings would. */
-    fun enableKeyboard() {
+    /** Lists this app's keyboard among the enabled input methods (or not), as the system settings would. */
+    fun enableKeyboard(enabled: Boolean = true) {
         val app = RuntimeEnvironment.getApplication()
         val imm = app.getSystemService(InputMethodManager::class.java)
-        shadowOf(imm).setEnabledInputMethodInfoList(listOf(InputMethodInfo(app.packageName, "Keyboard", "AutoPaste", null)))
+        shadowOf(imm).setEnabledInputMethodInfoList(
+            if (enabled) listOf(InputMethodInfo(app.packageName, "Keyboard", "AutoPaste", null)) else emptyList()
+        )
     }
 }

@@ -14,9 +14,6 @@ import com.eldavia.autopaste.managers.SharedPrefsManager
 import com.eldavia.autopaste.ui.SplashActivity
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.Purchases.TestPurchaseOutcome
-import com.revenuecat.purchases.models.Period
-import com.revenuecat.purchases.models.Price
-import com.revenuecat.purchases.models.StoreProduct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
 
-    private val plan = "autopaste_premium_monthly"
-    private val product = StoreProduct(plan, Price("$4.99", 4_990_000, "USD"), Period(1, Period.Unit.MONTH))
+    private val product = Screens.monthlyPlan
+    private val plan = product.id
 
     private fun store(outcome: TestPurchaseOutcome = TestPurchaseOutcome.STORE_PROBLEM, active: Set<String> = emptySet(), past: Set<String> = emptySet()) =
         Purchases.sharedInstance.setTestState(listOf(product), outcome, active, past)
