@@ -4,11 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.eldavia.autopaste.managers.SharedPrefsManager
 import com.eldavia.autopaste.ui.SplashActivity
+import com.revenuecat.purchases.Purchases
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,12 +59,8 @@ class DailyLimitFragmentTest {
 
     @Test
     fun subscribeOpensThePaywallAndCloseGoesBack() {
+        Purchases.sharedInstance.setTestState(listOf(Screens.monthlyPlan), activeSubscriptions = emptySet())
         val activity = openDailyLimit(3_600_000)
-        // The paywall's class belongs to another screen; a plain fragment takes its place here.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".SubscriptionFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
         val nav = activity.navHost.navController
         val below = nav.previousBackStackEntry!!.destination.id
 
