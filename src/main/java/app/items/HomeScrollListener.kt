@@ -20,7 +20,7 @@ class HomeScrollListener(val fragment: HomeFragment) : View.OnScrollChangeListen
         val verticalOffset: Int = fragment.binding.rwItems.computeVerticalScrollOffset()
         val px: Float = fragment.requireContext().dpToPx(60).toFloat()
         fragment.binding.collapsingToolbar.alpha =
-            if (verticalOffset > px) 1.0f else (verticalOffset - fragment.binding.collapsingToolbar.height / 2) / (px - verticalOffset)
+            if (verticalOffset > px) 1.0f else ((verticalOffset - fragment.binding.collapsingToolbar.height / 2) / (px - verticalOffset)).coerceIn(0f, 1f)
         // The status bar switches color once the top bar's alpha passes 0.7.
         fragment.requireActivity().window.statusBarColor =
             ContextCompat.getColor(

@@ -50,7 +50,7 @@ class MenuClickListener(val fragment: HomeFragment, val itemHasBeenClicked: Ref.
                 // Reads false when the flag has never been stored.
                 var autoSendEnabled = preferences.bool("auto_send_enabled", false)
                 AdjustManager.sendEvent(fragment.requireContext(), AdjustEventToken.MenuItemClickedAutoSend)
-                AnalyticsManager.send(fragment.requireContext(), if (!autoSendEnabled) "menuDeactivateAutoSend_button" else "menuActivateAutoSend_button", null)
+                AnalyticsManager.send(fragment.requireContext(), if (autoSendEnabled) "menuDeactivateAutoSend_button" else "menuActivateAutoSend_button", null)
                 // Writes back the opposite of the value read above, so each tap toggles auto-send.
                 preferences.set(!autoSendEnabled, "auto_send_enabled")
             }

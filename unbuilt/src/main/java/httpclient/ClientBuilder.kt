@@ -81,6 +81,6 @@ class ClientBuilder {
     var certificatePinner: CertificatePinner = CertificatePinner.DEFAULT
 
     fun setConnectTimeout(l: Long, unit: TimeUnit) {
-        readTimeoutMillis = TimeUtils.toMillis(l, unit)
+        connectTimeoutMillis = TimeUtils.toMillis(l, unit)
     }
 }

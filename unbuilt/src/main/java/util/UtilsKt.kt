@@ -43,7 +43,7 @@ fun Source.toBufferedSource(): RealBufferedSource = RealBufferedSource(this)
 fun resolveType(
     rawValue: TypedValue, fromAttr: ResourceType?, fromTheme: ResourceType?, name: String, from: String
 ): ResourceType? {
-    if (fromAttr != null && fromAttr != fromTheme) {
+    if (fromAttr != null && fromTheme != null && fromAttr != fromTheme) {
         throw XmlPullParserException(AdUtils.buildString5("Type is ", name, " but found ", from, ": ").append(rawValue.data).toString())
     }
     return fromAttr ?: fromTheme

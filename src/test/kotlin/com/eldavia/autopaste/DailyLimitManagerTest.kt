@@ -112,5 +112,11 @@ class DailyLimitManagerTest {
         DailyLimitManager.resetDailyLimitIfNeeded(false, prefs)
         assertEquals(RemoteConfigManager.freeDailyItem(), prefs.int("dailyLimit"))
         assertEquals(DailyLimitManager.getNextResetDate(), prefs.date("dailyLimitResetDateKey"))
+
+        // A click once the reset is due, with no init in between, counts from the restored limit.
+        prefs.set(1, "dailyLimit")
+        prefs.set(Date(System.currentTimeMillis() - 1_000), "dailyLimitResetDateKey")
+        assertTrue(DailyLimitManager.onDecrement(app, listener))
+        assertEquals(RemoteConfigManager.freeDailyItem() - 1, prefs.int("dailyLimit"))
     }
 }

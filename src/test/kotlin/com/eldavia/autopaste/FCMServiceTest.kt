@@ -26,9 +26,10 @@ class FCMServiceTest {
 
         service.onMessageReceived(message("premiumUnlocked"))
         service.onMessageReceived(message("dailyLimitUnlock"))
+        service.onMessageReceived(message("dailyLimitUnlocked"))
         service.onMessageReceived(message("somethingNew"))
 
-        assertEquals(listOf(NotificationType.PremiumUnlocked, NotificationType.DailyLimitUnlocked), banners.values().map { it.type })
+        assertEquals(listOf(NotificationType.PremiumUnlocked, NotificationType.DailyLimitUnlocked, NotificationType.DailyLimitUnlocked), banners.values().map { it.type })
         val recorded = ShadowLog.getLogsForTag("FirebaseCrashlytics").single().throwable
         assertTrue(recorded is InvalidParameterException && recorded.message!!.endsWith(": somethingNew"))
         banners.dispose()

@@ -39,7 +39,7 @@ class SwitchDispatchRunnable(val selector: Int) : Runnable {
             13 -> InMobiUnifiedIdService.a()
             14 -> yp.c()
             15 -> tr.g()
-            16 -> AlarmManagerSchedulerBroadcastReceiver.a
+            16 -> AlarmManagerSchedulerBroadcastReceiver.a()
             else -> InterstitialHolder.interstitialAd.loadAd()
         }
     }

@@ -161,7 +161,13 @@ public class ViewKeyboardBindingImpl extends ViewKeyboardBinding  {
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.eldavia.autopaste.keyboard.TLKeyboardViewModel ViewModel) {
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.eldavia.autopaste.keyboard
 
 import androidx.databinding.Bindable
 import androidx.databinding.Observable
+import com.eldavia.autopaste.BR
 import com.eldavia.autopaste.base.BaseViewModel
 
 /**
@@ -11,6 +12,10 @@ class TLKeyboardViewModel : BaseViewModel() {
 
     @Bindable
     var items: List<String> = emptyList()
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.items)
+        }
 
     /**
      * Observers are attached only while resumed.

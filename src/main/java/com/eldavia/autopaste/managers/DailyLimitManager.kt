@@ -58,6 +58,8 @@ object DailyLimitManager {
         val premiumManager = PremiumManager.getInstance(context)
         val sharedPrefs = SharedPrefsManager.getInstance(context)
         val defaultDailyLimit = RemoteConfigManager.freeDailyItem()
+        // A reset that came due while the process stayed alive restores the count before this click.
+        resetDailyLimitIfNeeded(false, sharedPrefs)
         val currentValue = sharedPrefs.int("dailyLimit", defaultDailyLimit)
         val enabled = premiumManager.isPremium()
         var isPermittedToClick = true

@@ -72,6 +72,7 @@ class DailyLimitAlarmService : Service() {
             notificationManager.notify(null, notificationId, notification)
         }
 
+        stopSelf(startId)
         // If the process is killed, the service is not restarted without a new start, so the
         // unlock is not announced twice.
         return Service.START_NOT_STICKY

@@ -45,10 +45,10 @@ object AppLovinManager : MaxAdListener {
         activityRef = WeakReference(activity)
 
         val sdk = AppLovinSdk.getInstance(activity)
-        // The user identifier is set whenever the instance-id task completes, which may be after
+        // The user identifier is set once the instance-id task succeeds, which may be after
         // the SDK has started initializing.
         FirebaseAnalytics.getInstance(activity).appInstanceId.addOnCompleteListener { task ->
-            sdk.userIdentifier = task.result
+            if (task.isSuccessful) sdk.userIdentifier = task.result
         }
         sdk.setMediationProvider("max")
         sdk.initializeSdk()

@@ -30,10 +30,10 @@ class TransparentAdActivity : BaseActivity(), MaxAdListener, MaxRewardedAdListen
         super.onCreate(savedInstanceState)
 
         val sdk = AppLovinSdk.getInstance(application)
-        // The user identifier is set whenever the Firebase task completes, which may be after
+        // The user identifier is set once the Firebase task succeeds, which may be after
         // initializeSdk has run.
         FirebaseAnalytics.getInstance(application).appInstanceId.addOnCompleteListener(
-            OnCompleteListener<String?> { task -> sdk.userIdentifier = task.result }
+            OnCompleteListener<String?> { task -> if (task.isSuccessful) sdk.userIdentifier = task.result }
         )
         sdk.mediationProvider = "max"
         sdk.initializeSdk()

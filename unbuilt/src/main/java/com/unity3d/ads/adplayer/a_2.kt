@@ -55,9 +55,9 @@ class a_2(
                 val action = event.action
                 val disposables = keyboard.disposables
                 if (action != MotionEvent.ACTION_DOWN) {
-                    if (action == MotionEvent.ACTION_UP) {
-                        // A short press deletes once
-                        if (keyboard.deletePressedAt.time + 150L > M2_2.c()) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        // A short press deletes once; a cancelled touch deletes nothing
+                        if (action == MotionEvent.ACTION_UP && keyboard.deletePressedAt.time + 150L > M2_2.c()) {
                             keyboard.deleteCharacter(view)
                         }
                         // Cancels the repeating delete that started on press.

@@ -14,7 +14,7 @@ interface PushNotificationLogic {
             // Unknown instead of throwing, and the data map is still kept.
             val type = when(category) {
                 "premiumUnlocked" -> NotificationType.PremiumUnlocked
-                "dailyLimitUnlock" -> NotificationType.DailyLimitUnlocked
+                "dailyLimitUnlock", "dailyLimitUnlocked" -> NotificationType.DailyLimitUnlocked
                 else -> {
                     NotificationType.Unknown
                 }
