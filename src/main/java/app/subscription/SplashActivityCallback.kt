@@ -9,10 +9,10 @@ import com.eldavia.autopaste.ui.SplashActivity
 
 class SplashActivityCallback(
     val activity: SplashActivity,
-    val tiramisu: Int,
+    val kind: Int,
 ) : Function1<Any?, Any> {
     override fun invoke(p1: Any?): Any {
-        return when (tiramisu) {
+        return when (kind) {
             0 -> {
                 activity.adRequested = true
                 activity.initNavigation()

@@ -23,10 +23,10 @@ import app.views.ViewLookup
 
 class BindingInflater(
     val fragment: Any,
-    val tiramisu: Int,
+    val kind: Int,
 ) : Function0<Any> {
     override fun invoke(): Any {
-        when (tiramisu) {
+        when (kind) {
             0 -> {
                 val layoutInflater: LayoutInflater = (fragment as Fragment).getLayoutInflater()
                 return DataBindingUtil.inflate<ViewDataBinding>(

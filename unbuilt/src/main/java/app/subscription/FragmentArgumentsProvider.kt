@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 
 class FragmentArgumentsProvider(
     val fragment: Fragment,
-    val tiramisu: Int,
+    val kind: Int,
 ) : Lambda<Bundle>(0), Function0<Bundle> {
     override fun invoke(): Bundle {
-        when (tiramisu) {
+        when (kind) {
             0 -> {
                 val bundle = fragment.arguments
                 if (bundle == null) {

@@ -7,10 +7,10 @@ import androidx.annotation.RequiresApi
 @RequiresApi(33) // 33 is Build.VERSION_CODES.TIRAMISU
 class ObservedRequestFactory(
     topicsManager: TopicsManager,
-    val tiramisu: Int,
+    val kind: Int,
 ) : TopicsFetcher(topicsManager) {
     override fun createRequest(request: TopicsRequest): GetTopicsRequest {
-        return when (tiramisu) {
+        return when (kind) {
             1 -> GetTopicsRequest.Builder()
                 .setAdsSdkName(request.adsSdkName)
                 .setShouldRecordObservation(request.shouldRecordObservation)
