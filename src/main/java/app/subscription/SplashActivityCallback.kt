@@ -11,7 +11,7 @@ class SplashActivityCallback(
     val activity: SplashActivity,
     val kind: Int,
 ) : Function1<Any?, Any> {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         return when (kind) {
             0 -> {
                 activity.adRequested = true

@@ -8,17 +8,16 @@ import com.eldavia.autopaste.ui.alertdialog.AlertDialogInput
 import com.eldavia.autopaste.utils.displayAlertDialog
 
 class SubscriptionFragmentCallback(val fragment: SubscriptionFragment, val id: Int) : Function2<Boolean, PurchasesError?, Unit> {
-    override fun invoke(p1: Boolean, p2: PurchasesError?) {
-        when (this.id) {
+    override fun invoke(success: Boolean, error: PurchasesError?) {
+        when (id) {
             0 -> {
                 fragment.setLoading(false)
-                if (p1) {
+                if (success) {
                     fragment.fetchOfferings()
-                } else if (p2 != null) {
+                } else if (error != null) {
                     val errorState =
-                        AlertDialogInput.Error(bodyStr = p2.message, onPositive = { SubscriptionCallback(fragment, 3)(it); true })
-                    val requireContext = fragment.requireContext()
-                    requireContext.displayAlertDialog(errorState)
+                        AlertDialogInput.Error(bodyStr = error.message, onPositive = { SubscriptionCallback(fragment, 3)(it); true })
+                    fragment.requireContext().displayAlertDialog(errorState)
                     return
                 } else {
                     return
@@ -28,24 +27,19 @@ class SubscriptionFragmentCallback(val fragment: SubscriptionFragment, val id: I
             else -> {
                 fragment.setLoading(false)
                 when {
-                    p1 -> {
-                        val requireContext = fragment.requireContext()
-                        AdjustManager.sendEvent(requireContext, AdjustEventToken.FullProductComplete)
+                    success -> {
+                        AdjustManager.sendEvent(fragment.requireContext(), AdjustEventToken.FullProductComplete)
                         fragment.fetchOfferings()
                     }
 
-                    p2 != null -> {
-                        val requireContext = fragment.requireContext()
-                        AdjustManager.sendEvent(requireContext, AdjustEventToken.PaywallFailed)
+                    error != null -> {
+                        AdjustManager.sendEvent(fragment.requireContext(), AdjustEventToken.PaywallFailed)
                         val errorState =
-                            AlertDialogInput.Error(bodyStr = p2.message, onPositive = { SubscriptionCallback(fragment, 4)(it); true })
-                        val requireContext2 =
-                            fragment.requireContext()
-                        requireContext2.displayAlertDialog(errorState)
+                            AlertDialogInput.Error(bodyStr = error.message, onPositive = { SubscriptionCallback(fragment, 4)(it); true })
+                        fragment.requireContext().displayAlertDialog(errorState)
                     }
                 }
             }
         }
-        return Unit
     }
 }
