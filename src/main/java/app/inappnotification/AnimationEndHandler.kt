@@ -1,10 +1,11 @@
 package app.inappnotification
 
 import android.animation.Animator
+import com.eldavia.autopaste.BR
 import com.eldavia.autopaste.managers.inappnotification.InAppNotificationsView
 
 class AnimationEndHandler(val view: InAppNotificationsView, val kind: Int) : (Animator) -> Unit {
-    override fun invoke(afterAnimation: Animator) {
+    override fun invoke(animation: Animator) {
         val controller = view.notificationManager
 
         // Kind 0 follows the animation run with false, other kinds the one run with true (see
@@ -14,14 +15,14 @@ class AnimationEndHandler(val view: InAppNotificationsView, val kind: Int) : (An
                 // Reset after animation
                 controller.previousNotification = null
                 controller.previousNotificationVisible = false
-                controller.notifyPropertyChanged(17)
+                controller.notifyPropertyChanged(BR.previousNotificationVisible)
             }
 
             else -> {
                 // Hidden only if no new notification has arrived meanwhile.
                 if (controller.notification == null) {
                     controller.notificationVisible = false
-                    controller.notifyPropertyChanged(15)
+                    controller.notifyPropertyChanged(BR.notificationVisible)
                 }
             }
         }

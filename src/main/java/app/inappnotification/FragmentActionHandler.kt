@@ -13,6 +13,7 @@ import app.items.HomeActionFunction
 import app.items.HomePromoCallback
 import app.items.MenuClickListener
 import app.items.MenuDismissListener
+import com.eldavia.autopaste.BR
 import com.eldavia.autopaste.R
 import com.eldavia.autopaste.managers.PremiumManager
 import com.eldavia.autopaste.managers.RemoteConfigManager
@@ -21,22 +22,23 @@ import com.eldavia.autopaste.managers.ad.AppLovinManager
 import com.eldavia.autopaste.managers.inappnotification.InAppNotificationsView
 import com.eldavia.autopaste.ui.alertdialog.AlertDialogInput
 import com.eldavia.autopaste.ui.home.HomeFragment
+import com.eldavia.autopaste.ui.home.HomeViewModel
 import com.eldavia.autopaste.utils.displayAlertDialog
 import kotlin.jvm.internal.Ref
 
 // kind 0 reacts for an InAppNotificationsView, any other kind for a HomeFragment
 class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int) -> Unit {
     /**
-     * Kind 0 reacts only to codes 1 and 2; the home branch ignores any code without a case.
+     * Kind 0 reacts only to animateEnter and animateOut; the home branch ignores codes without a case.
      */
     override fun invoke(sender: Observable?, code: Int) {
         when (kind) {
             0 -> {
                 val view = target as InAppNotificationsView
                 val controller = view.notificationManager
-                if (code != 1) {
-                    // Code 2 animates with true only while the view model asks for the slide-out.
-                    if (code == 2 && controller.animateOut) {
+                if (code != BR.animateEnter) {
+                    // animateOut animates with true only while the view model asks for the slide-out.
+                    if (code == BR.animateOut && controller.animateOut) {
                         val interpolator = PathInterpolator(0.0f, 0.0f, 0.58f, 1.0f)
                         view.animateSlide(true, interpolator, AnimationEndHandler(view, 1))
                     }
@@ -49,7 +51,7 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
             else -> {
                 val fragment = target as HomeFragment
                 when (code) {
-                    3 -> {
+                    BR.displayEdit -> {
                         // With nothing selected, index becomes -1 and content an empty string.
                         val index = fragment.viewModel.displayEdit?.first ?: -1
                         val text = fragment.viewModel.displayEdit?.second ?: ""
@@ -58,18 +60,18 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                         )
                     }
 
-                    5 -> {
+                    BR.displayMenu -> {
                         // The flag keeps a second menu from opening while one is already up.
                         if (!fragment.isMenuOpen) {
                             fragment.sendEvent("menu_bottomSheet")
                             val popup = PopupMenu(
-                                ContextThemeWrapper(fragment.requireContext(), 2132083006),
+                                ContextThemeWrapper(fragment.requireContext(), R.style.Theme_AutoPaste_PopupMenu),
                                 fragment.binding.menu
                             )
                             // Both listeners share this flag, so the dismiss listener can tell
                             // whether an item was clicked first.
                             val itemHasBeenClicked = Ref.BooleanRef()
-                            popup.menuInflater.inflate(2131689473, popup.menu)
+                            popup.menuInflater.inflate(R.menu.menu_home, popup.menu)
 
                             popup.setOnMenuItemClickListener(
                                 MenuClickListener(fragment, itemHasBeenClicked)
@@ -86,7 +88,7 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                             val autoPasteItem = popup.menu.findItem(R.id.menu_auto_paste)
                             autoPasteItem.setTitle(
                                 fragment.requireContext().getString(
-                                    if (isAutoSend) 2132017424 else 2132017421
+                                    if (isAutoSend) R.string.menu_auto_paste_on else R.string.menu_auto_paste_off
                                 )
                             )
 
@@ -109,15 +111,15 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                         }
                     }
 
-                    4 -> {
-                        val bundle = android.os.Bundle().apply {
+                    BR.displayEnableKeyboard -> {
+                        val bundle = Bundle().apply {
                             putBoolean("isDoneVisible", true)
                             putBoolean("autoDismissEnabled", true)
                         }
                         fragment.findNavController().navigate(R.id.home_to_enable_keyboard, bundle, null)
                     }
 
-                    7 -> {
+                    BR.displayPremiumExpired -> {
                         // Cleared before the premium-expired dialog appears.
                         fragment.hasShownAd = false
                         fragment.requireContext().displayAlertDialog(
@@ -125,28 +127,28 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                         )
                     }
 
-                    8 -> {
+                    BR.displaySubscription -> {
                         fragment.findNavController().navigate(R.id.home_to_subscription, Bundle(), null)
                     }
 
-                    1000 -> {
+                    HomeViewModel.SHOW_AD -> {
                         // The progress bar is shown before the ad is requested; HomeActionFunction
                         // kind 5 handles the outcome.
                         fragment.binding.progressBar.visibility = View.VISIBLE
                         AppLovinManager.loadRewardAds(fragment.requireContext(), HomeActionFunction(fragment, 5)::invoke)
                     }
 
-                    10 -> {
-                        // Code 10 hides the pro tip's overlay, bubble and arrow, and code 18 shows
+                    BR.hideProTip -> {
+                        // hideProTip hides the pro tip's overlay, bubble and arrow, and showProTip shows
                         // the same three again.
                         listOf(fragment.binding.proTipTransparentOverlay, fragment.binding.proTipBubble, fragment.binding.proTipArrow).forEach { it.visibility = View.GONE }
                     }
 
-                    18 -> {
+                    BR.showProTip -> {
                         listOf(fragment.binding.proTipTransparentOverlay, fragment.binding.proTipBubble, fragment.binding.proTipArrow).forEach { it.visibility = View.VISIBLE }
                     }
 
-                    11 -> {
+                    BR.inEditMode -> {
                         val adapter = fragment.adapter
                         adapter.shouldAnimateEdit = fragment.viewModel.isInEditMode
                         // Rebinds the visible rows from position 1, so the header is never
@@ -154,7 +156,7 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                         adapter.setInEditMode(fragment.viewModel.isInEditMode)
                     }
 
-                    12 -> {
+                    BR.items -> {
                         val adapter = fragment.adapter
                         // The adapter copies the list, so later changes to viewModel.items do not
                         // reach it until this runs again.
@@ -170,8 +172,8 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
                         if (listSize in 0..startAdItems && !premiumSubscribed) {
                             fragment.setupAddButton()
                         } else if (listSize in startAdItems..endAdItems && !premiumSubscribed) {
-                            fragment.binding.button.setText(2132017412)
-                            val drawable = AppCompatResources.getDrawable(fragment.requireContext(), 2131231127)
+                            fragment.binding.button.setText(R.string.new_item_ad)
+                            val drawable = AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_new_item_ad)
                             // The button draws its icon itself, so a compound drawable would be
                             // replaced by the plus icon on the next layout.
                             fragment.binding.button.icon = drawable

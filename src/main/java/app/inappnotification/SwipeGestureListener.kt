@@ -2,6 +2,7 @@ package app.inappnotification
 
 import android.view.GestureDetector
 import android.view.MotionEvent
+import com.eldavia.autopaste.BR
 import com.eldavia.autopaste.managers.inappnotification.InAppNotificationsView
 
 class SwipeGestureListener(
@@ -25,12 +26,12 @@ class SwipeGestureListener(
             // Same reset sequence as the tap path, except animateOut is raised here.
             controller.previousNotification = null
             controller.previousNotificationVisible = false
-            controller.notifyPropertyChanged(17)
+            controller.notifyPropertyChanged(BR.previousNotificationVisible)
 
             controller.notification = null
-            // animateOut is true only for the duration of notifyPropertyChanged(2).
+            // animateOut is true only for the duration of notifyPropertyChanged(BR.animateOut).
             controller.animateOut = true
-            controller.notifyPropertyChanged(2)
+            controller.notifyPropertyChanged(BR.animateOut)
             controller.animateOut = false
         }
         // Flings in any direction are reported as consumed.

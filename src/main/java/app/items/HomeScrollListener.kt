@@ -1,6 +1,7 @@
 package app.items
 
 import android.view.View
+import com.eldavia.autopaste.R
 import com.eldavia.autopaste.ui.home.HomeFragment
 import androidx.core.content.ContextCompat
 import com.eldavia.autopaste.utils.dpToPx
@@ -25,7 +26,7 @@ class HomeScrollListener(val fragment: HomeFragment) : View.OnScrollChangeListen
         fragment.requireActivity().window.statusBarColor =
             ContextCompat.getColor(
                 fragment.requireContext(),
-                if (fragment.binding.collapsingToolbar.alpha > 0.7f) 2131100582 else 2131100581
+                if (fragment.binding.collapsingToolbar.alpha > 0.7f) R.color.status_bar_scrolled else R.color.status_bar
             )
     }
 }
