@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
+import com.eldavia.autopaste.BR;
 import com.eldavia.autopaste.ui.DailyLimitFragment;
 
 public final class DailyLimitBinding extends AbstractDailyLimitBinding {
@@ -72,8 +73,8 @@ public final class DailyLimitBinding extends AbstractDailyLimitBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 9 is BR.fragment, the layout's only variable.
-    if (9 == variableId) {
+    // fragment is the layout's only variable.
+    if (BR.fragment == variableId) {
       setFragment((DailyLimitFragment) variable);
       return true;
     }
@@ -86,7 +87,7 @@ public final class DailyLimitBinding extends AbstractDailyLimitBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.eldavia.autopaste.BR;
 import com.eldavia.autopaste.R;
 import com.eldavia.autopaste.ui.EditFragment;
 
@@ -75,8 +76,8 @@ public final class EditBinding extends AbstractEditBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 9 is the id of the fragment variable; any other id is not this binding's.
-    if (9 == variableId) {
+    // Any id but the fragment variable's is not this binding's.
+    if (BR.fragment == variableId) {
       setFragment((EditFragment) variable);
       return true;
     }
@@ -89,7 +90,7 @@ public final class EditBinding extends AbstractEditBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
+import com.eldavia.autopaste.BR;
 import com.eldavia.autopaste.ui.SubscriptionFragment;
 import com.eldavia.autopaste.utils.LoaderView;
 
@@ -71,8 +72,8 @@ public final class SubscriptionBinding extends AbstractSubscriptionBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 9 is the fragment variable id; any other id is not this binding's.
-    if (9 == variableId) {
+    // Any id but the fragment variable's is not this binding's.
+    if (BR.fragment == variableId) {
       setFragment((SubscriptionFragment) variable);
       return true;
     }
@@ -85,7 +86,7 @@ public final class SubscriptionBinding extends AbstractSubscriptionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 

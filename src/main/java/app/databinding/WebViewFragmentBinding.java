@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.eldavia.autopaste.BR;
 import com.eldavia.autopaste.R;
 import com.eldavia.autopaste.ui.WebViewFragment;
 
@@ -55,8 +56,8 @@ public final class WebViewFragmentBinding extends AbstractWebViewBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    // 9 is the fragment variable id; any other id is not this binding's.
-    if (9 == variableId) {
+    // Any id but the fragment variable's is not this binding's.
+    if (BR.fragment == variableId) {
       setFragment((WebViewFragment) variable);
       return true;
     }
@@ -69,7 +70,7 @@ public final class WebViewFragmentBinding extends AbstractWebViewBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.fragment);
     super.requestRebind();
   }
 
