@@ -19,9 +19,8 @@ class HomeActionFunction(val fragment: HomeFragment, val kind: Int) : Function0<
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                var factory = HomeViewModelFactory(fragment.requireActivity().application)
-                val owner = fragment
-                val provider = ViewModelProvider(owner, factory)
+                val factory = HomeViewModelFactory(fragment.requireActivity().application)
+                val provider = ViewModelProvider(fragment, factory)
                 return provider.get(HomeViewModel::class.java)
             }
 
@@ -56,8 +55,8 @@ class HomeActionFunction(val fragment: HomeFragment, val kind: Int) : Function0<
             }
 
             4 -> {
-                var homeItems = fragment.viewModel.items.toList()
-                var factory = HomeAdapter(
+                val homeItems = fragment.viewModel.items.toList()
+                val adapter = HomeAdapter(
                     homeItems,
                     fragment.viewModel::onEditClicked,
                     fragment.viewModel::onAddFirstItemClicked,
@@ -65,7 +64,7 @@ class HomeActionFunction(val fragment: HomeFragment, val kind: Int) : Function0<
                     fragment.viewModel::isDropAllowed,
                     fragment.viewModel::isUnlocked
                 )
-                return factory
+                return adapter
             }
 
             5 -> {

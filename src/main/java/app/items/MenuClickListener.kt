@@ -63,12 +63,12 @@ class MenuClickListener(val fragment: HomeFragment, val itemHasBeenClicked: Ref.
                 AnalyticsManager.send(fragment.requireContext(), "premiumCode_screen", null)
                 // The confirm callback validates the code. The two actions log a cancel only once
                 // between them.
-                var callback = AlertDialogInput.UsePromoCode(
+                val promoCodeDialog = AlertDialogInput.UsePromoCode(
                     HomePromoCallback(fragment, 0),
                     HomeActionFunction(fragment, 1)::invoke,
                     HomeActionFunction(fragment, 2)::invoke
                 )
-                fragment.requireContext().displayAlertDialog(callback)
+                fragment.requireContext().displayAlertDialog(promoCodeDialog)
             }
             R.id.menu_shareus -> {
                 AdjustManager.sendEvent(fragment.requireContext(), AdjustEventToken.MenuItemClickedShare)
