@@ -41,7 +41,7 @@ class SubscriptionCallback(
                         val period = newProduct.period
                         val unit = period?.unit
                         unit?.ordinal
-                        val periodTitle = context.getString(2132017400)
+                        val periodTitle = context.getString(R.string.subscription_period_title)
                         val priceString = if (isTrialEnabled) {
                             context.getString(R.string.subscription_price_text_with_trial, newProduct.price.formatted, periodTitle)
                         } else {
