@@ -20,18 +20,17 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
 /**
- * The value of b picks the handler: 0 is the web view container, 1 the tap controller, 2 keyboard
- * delete, anything else in-app notifications. c must have the matching type, or the cast throws
- * ClassCastException.
+ * The value of selector picks the handler: 0 is the web view container, 1 the tap controller, 2
+ * keyboard delete, anything else in-app notifications. target must have the matching type, or the
+ * cast throws ClassCastException.
  */
-class a_2(
-    @JvmField val c: Any,
-    @JvmField val b: Int
+class SwitchTouchListener(
+    @JvmField val target: Any,
+    @JvmField val selector: Int
 ) : View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val target = c
-        return when (b) {
+        return when (selector) {
             0 -> AndroidWebViewContainer.a(target as AndroidWebViewContainer, view, event)
             1 -> {
                 val tapController = target as TapController
