@@ -40,7 +40,10 @@ import v3.i_2
 
 import w1.o_2
 
-class d_2 : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_2, i_2 {
+/**
+ * Stateless implementations of several unrelated callback interfaces, with static helpers.
+ */
+class CombinedCallbacks : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_2, i_2 {
 
     /**
      * Encodes the remaining message in groups of four 6-bit values.
@@ -66,7 +69,7 @@ class d_2 : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_
                 continue
             }
             // Every four buffered values become three output characters.
-            codewords.append(g(buffer))
+            codewords.append(encodeToCodewords(buffer))
             buffer.delete(0, 4)
             if (D1.h_2.p(message, context.a, 4) != 4) {
                 context.b = 0
@@ -101,7 +104,7 @@ class d_2 : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_
             }
             // The leftover count excludes the marker.
             val restChars = count - 1
-            val encoded = g(buffer)
+            val encoded = encodeToCodewords(buffer)
             var restInAscii = !context.b() && restChars <= 2
             if (restChars <= 2) {
                 context.d(codewords.length + restChars)
@@ -191,7 +194,7 @@ class d_2 : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_
          * starting at [labelIndex], joined by dots. Returns the matching entry or null.
          */
         @JvmStatic
-        fun b(bytes: ByteArray, labels: Array<ByteArray>, labelIndex: Int): String? {
+        fun binarySearch(bytes: ByteArray, labels: Array<ByteArray>, labelIndex: Int): String? {
             var low = 0
             var high = bytes.size
             while (low < high) {
@@ -275,7 +278,7 @@ class d_2 : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_
         }
 
         @JvmStatic
-        fun f(
+        fun createEntry(
             context: Context?,
             destination: A_2,
             arguments: Bundle?,
@@ -291,7 +294,7 @@ class d_2 : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_
          * Packs up to four 6-bit values into up to three characters.
          */
         @JvmStatic
-        fun g(buffer: StringBuilder): String {
+        fun encodeToCodewords(buffer: StringBuilder): String {
             val length = buffer.length
             if (length == 0) {
                 throw IllegalStateException("StringBuilder must not be empty")
@@ -318,7 +321,7 @@ class d_2 : D4.c_2, SuccessContinuation<Void?, Boolean>, n_2, o6.a_2, p_2, v0.c_
         }
 
         @JvmStatic
-        fun k(photo: SharePhoto): JSONObject {
+        fun photoToJson(photo: SharePhoto): JSONObject {
             val url = photo.d
             // Photos whose URL fails J_2.u are rejected before any JSON is built.
             if (!J_2.u(url)) {
