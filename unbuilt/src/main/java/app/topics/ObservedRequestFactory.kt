@@ -2,9 +2,10 @@ package app.topics
 
 import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.TopicsManager
+import android.os.Build
 import androidx.annotation.RequiresApi
 
-@RequiresApi(33) // 33 is Build.VERSION_CODES.TIRAMISU
+@RequiresApi(Build.VERSION_CODES.TIRAMISU)
 class ObservedRequestFactory(
     topicsManager: TopicsManager,
     val kind: Int,

@@ -4,13 +4,14 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import android.annotation.SuppressLint
+import android.os.Build
 import android.os.OutcomeReceiver
 import androidx.annotation.RequiresApi
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 abstract class TopicsFetcher(val topicsManager: TopicsManager) {
 
-    @RequiresApi(33) // 33 is Build.VERSION_CODES.TIRAMISU
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     open suspend fun fetchTopics(request: TopicsRequest): TopicList {
         return fetchTopicsSuspend(request)
     }
