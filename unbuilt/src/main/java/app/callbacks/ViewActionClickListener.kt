@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.text.method.PasswordTransformationMethod
+import android.view.HapticFeedbackConstants
 import android.view.View
 
 import app.keyboard.ui.KeyboardListener
@@ -73,7 +74,10 @@ class ViewActionClickListener(
             }
             else -> {
                 val listener = receiver as KeyboardListener
-                v.performHapticFeedback(1, 2)
+                v.performHapticFeedback(
+                    HapticFeedbackConstants.VIRTUAL_KEY,
+                    HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+                )
                 // Receiver must be a KeyboardScreen; any other KeyboardListener implementation
                 // fails this cast.
                 val screen = listener as KeyboardScreen

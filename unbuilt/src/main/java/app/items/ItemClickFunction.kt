@@ -1,5 +1,6 @@
 package app.items
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 import app.lists.ItemListStore
 import app.multi.AnalyticsDispatcher
@@ -16,7 +17,10 @@ class ItemClickFunction(
         0 -> {
             val view = value as View
             AnalyticsDispatcher.sendAnalyticsEvent(receiver.application, "itemListPlaceholder_button", null)
-            view.performHapticFeedback(1, 2)
+            view.performHapticFeedback(
+                HapticFeedbackConstants.VIRTUAL_KEY,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
+            )
             receiver.selection = null
             receiver.notifyPropertyChanged(3)
             Unit
