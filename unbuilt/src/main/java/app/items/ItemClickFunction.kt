@@ -4,6 +4,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import app.lists.ItemListStore
 import app.multi.AnalyticsDispatcher
+import com.eldavia.autopaste.BR
 
 /**
  * kind selects the action: 0 clears the selection, 1 handles a click at a 1-based position, and
@@ -22,7 +23,7 @@ class ItemClickFunction(
                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
             )
             receiver.selection = null
-            receiver.notifyPropertyChanged(3)
+            receiver.notifyPropertyChanged(BR.displayEdit)
             Unit
         }
         1 -> {
@@ -42,18 +43,18 @@ class ItemClickFunction(
                 analyticsValues,
             )
             // A locked item is never selected. It fires the premium screen event and notifies
-            // property 7 instead.
+            // displayPremiumExpired instead.
             if (unlocked) {
                 val item = ItemListStore.contentItems(receiver.items)[position - 1] as KeyboardItem
                 receiver.selection = Pair(position - 1, item.text)
-                receiver.notifyPropertyChanged(3)
+                receiver.notifyPropertyChanged(BR.displayEdit)
             } else {
                 AnalyticsDispatcher.sendAnalyticsEvent(
                     receiver.application,
                     "premiumExpired_screen",
                     null,
                 )
-                receiver.notifyPropertyChanged(7)
+                receiver.notifyPropertyChanged(BR.displayPremiumExpired)
             }
             Unit
         }

@@ -11,6 +11,7 @@ import app.multi.RemoteConfigs
 import app.navigation.BottomNavigationState
 import app.storage.ItemList
 import app.subscription.ViewStateDefaults
+import com.eldavia.autopaste.BR
 import com.facebook.AccountManager
 
 class ItemListViewModel(app: Application) :
@@ -89,7 +90,7 @@ class ItemListViewModel(app: Application) :
 
     fun setItems(value: ArrayList<Any>) {
         items = value
-        // Notifies property 12 after the list is replaced, so observers read the new value.
-        notifyPropertyChanged(12)
+        // Notifies items after the list is replaced, so observers read the new value.
+        notifyPropertyChanged(BR.items)
     }
 }
