@@ -106,11 +106,11 @@ class GrowableBitSet {
         }
         val b = bits
         // The top bit is shifted out below, so it is saved here to carry into the next node.
-        val z = (b and Long.MIN_VALUE) != 0L
-        val l3 = (1L shl index) - 1L
+        val lastBit = (b and Long.MIN_VALUE) != 0L
+        val mask = (1L shl index) - 1L
         // Bits at and above index move up one place while lower bits stay. Example: bits 0b101
         // with index 1 become 0b1001 before the new bit is written.
-        bits = ((b and l3.inv()) shl 1) or (b and l3)
+        bits = ((b and mask.inv()) shl 1) or (b and mask)
         if (value) {
             setBit(index)
         } else {
@@ -118,9 +118,9 @@ class GrowableBitSet {
         }
         // The carry is pushed whenever a next node exists, even when it is zero, so the whole
         // chain shifts together.
-        if (z || (next as GrowableBitSet?) != null) {
+        if (lastBit || (next as GrowableBitSet?) != null) {
             ensureOverflow()
-            (next as GrowableBitSet).insertBit(0, z)
+            (next as GrowableBitSet).insertBit(0, lastBit)
         }
     }
 
@@ -139,15 +139,15 @@ class GrowableBitSet {
             return (next as GrowableBitSet).removeBit(index - 64)
         }
         return run {
-            val l2 = 1L shl index
+            val bit = 1L shl index
             val b = bits
-            val z = (b and l2) != 0L
-            val cleared = b and l2.inv()
+            val wasSet = (b and bit) != 0L
+            val cleared = b and bit.inv()
             bits = cleared
-            val l3 = l2 - 1L
+            val mask = bit - 1L
             // Bits above index move down one place, and bit 63 becomes zero. Example: bits 0b1101
             // with index 1 become 0b111.
-            bits = (cleared and l3) or java.lang.Long.rotateRight(l3.inv() and cleared, 1)
+            bits = (cleared and mask) or java.lang.Long.rotateRight(mask.inv() and cleared, 1)
             (next as GrowableBitSet?)?.also {
                 // Bit 0 of the next node refills bit 63 and is then removed there, pulling the
                 // rest of the chain down by one.
@@ -158,7 +158,7 @@ class GrowableBitSet {
                 (next as GrowableBitSet).removeBit(0)
             }
             // Returns whether the removed bit was set.
-            z
+            wasSet
         }
     }
 
