@@ -301,13 +301,12 @@ class AnalyticsActivityCallbacks(
             else -> {
                 // Starting a SplashActivity clears the foreground flag; starting any other
                 // activity sets it.
-                val z = activity is SplashActivity
-                val c: TlApp = delegate as TlApp
-                if (!z) {
-                    c.foreground = true
+                val isSplash = activity is SplashActivity
+                val app: TlApp = delegate as TlApp
+                if (!isSplash) {
+                    app.foreground = true
                 } else {
-                    val b = c.foreground
-                    c.foreground = false
+                    app.foreground = false
                 }
 
                 return
