@@ -57,13 +57,13 @@ fun <T> ImageView.loadCircularImage(model: T, borderWidth: Float = 0f, @ColorInt
             ): Bitmap {
                 // Twice borderWidth, so every side gains borderWidth: a 100 px bitmap with border
                 // 4 becomes 108 px.
-                val borderWidthHalf: Int = (borderWidth * 2).toInt()
+                val doubleBorderWidth: Int = (borderWidth * 2).toInt()
                 val bitmapWidthHalf: Int = bitmap.width / 2
                 val bitmapHeightHalf: Int = bitmap.height / 2
                 // The shorter side sets the radius, so the circle fits a non-square bitmap.
                 val bitmapCircleRadius: Int = min(bitmapWidthHalf, bitmapHeightHalf)
                 val bitmapWithBorder: Bitmap = Bitmap.createBitmap(
-                    bitmap.width + borderWidthHalf, bitmap.height + borderWidthHalf, Bitmap.Config.ARGB_8888
+                    bitmap.width + doubleBorderWidth, bitmap.height + doubleBorderWidth, Bitmap.Config.ARGB_8888
                 )
                 // The centre is offset by borderWidth because the bitmap is drawn at that offset.
                 val xPos: Float = bitmapWidthHalf + borderWidth
