@@ -49,33 +49,33 @@ object AdjustManager {
     val eventName = event.javaClass.simpleName
     event.firstToken?.let { firstToken ->
       val prefsManager = SharedPrefsManager.getInstance(context)
-      val prefFullProductCount = prefsManager.int(eventName, 0)
+      val sentCount = prefsManager.int(eventName, 0)
       // For FullProductComplete, sends 1, 2 and 5 add firstToken, FullProductComplete2 and
       // FullProductComplete5; sends 3, 4 and 6 onward only raise the count. Other events stop
       // counting at 1 and fall to else.
-      val fullProductEvent = when {
-        prefFullProductCount == 0 -> {
-          prefsManager.set(prefFullProductCount + 1, eventName)
+      val firstOrMilestoneEvent = when {
+        sentCount == 0 -> {
+          prefsManager.set(sentCount + 1, eventName)
           AdjustEvent(firstToken)
         }
-        event == AdjustEventToken.FullProductComplete && prefFullProductCount == 1 -> {
-          prefsManager.set(prefFullProductCount + 1, eventName)
+        event == AdjustEventToken.FullProductComplete && sentCount == 1 -> {
+          prefsManager.set(sentCount + 1, eventName)
           AdjustEvent(AdjustEventToken.FullProductComplete2.token)
         }
-        event == AdjustEventToken.FullProductComplete && prefFullProductCount == 4 -> {
-          prefsManager.set(prefFullProductCount + 1, eventName)
+        event == AdjustEventToken.FullProductComplete && sentCount == 4 -> {
+          prefsManager.set(sentCount + 1, eventName)
           AdjustEvent(AdjustEventToken.FullProductComplete5.token)
         }
         // Keep counting completions so the fifth one can be reached
         event == AdjustEventToken.FullProductComplete -> {
-          prefsManager.set(prefFullProductCount + 1, eventName)
+          prefsManager.set(sentCount + 1, eventName)
           null
         }
         else -> null
       }
-      fullProductEvent?.let {
-        Adjust.trackEvent(fullProductEvent)
-        prefsManager.set(prefFullProductCount + 1, eventName)
+      firstOrMilestoneEvent?.let {
+        Adjust.trackEvent(firstOrMilestoneEvent)
+        prefsManager.set(sentCount + 1, eventName)
       }
     }
     // Tracked after any milestone token, so a first send records two events.
