@@ -71,7 +71,7 @@ object AppLovinManager : MaxAdListener {
 
         val isPremium = PremiumManager.getInstance(activity).isPremium()
         val sharedPrefs = SharedPrefsManager.getInstance(activity)
-        val adsAfterDays = RemoteConfigManager.hoursToEnableAds()
+        val adsAfterHours = RemoteConfigManager.hoursToEnableAds()
 
         val installDate = sharedPrefs.date(INSTALL_DATE_KEY)
         val lastAdShow = sharedPrefs.date("last_ad_show")
@@ -86,7 +86,7 @@ object AppLovinManager : MaxAdListener {
         // The ad is skipped for premium users, before onboarding finishes, when the remote hour
         // threshold is negative or not yet reached, after a rewarded ad was requested, and within
         // 120000 ms of the last show.
-        if (isPremium || !sharedPrefs.bool("on_boarding_finished", false) || adsAfterDays < 0 || hoursSinceInstall < adsAfterDays || interstitialAdsRemoved || !hasNotShownAdLately) {
+        if (isPremium || !sharedPrefs.bool("on_boarding_finished", false) || adsAfterHours < 0 || hoursSinceInstall < adsAfterHours || interstitialAdsRemoved || !hasNotShownAdLately) {
             return
         }
 
