@@ -105,18 +105,18 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 		val list = ArrayList<HomeAdapterItem>()
 
 		// Keyboard Items
-		val prefs = SharedPrefsManager.getInstance(app).string("keyboard_items") ?: ""
-		val keyboardItems = OrderedSet(prefs).map { HomeAdapterItem.KeyboardItem(it) }
+		val storedItems = SharedPrefsManager.getInstance(app).string("keyboard_items") ?: ""
+		val keyboardItems = OrderedSet(storedItems).map { HomeAdapterItem.KeyboardItem(it) }
 
 		// Header
-		val footer = app.resources.getQuantityString(R.plurals.home_fragment_counter,
+		val itemCountText = app.resources.getQuantityString(R.plurals.home_fragment_counter,
 			keyboardItems.size,
 			keyboardItems.size)
 		val edit = keyboardItems.isNotEmpty()
 		val editTitle = if (isInEditMode) app.getString(R.string.home_fragment_done) else app
 			.getString(R.string.home_fragment_edit)
 		val editColor = if (keyboardItems.isNotEmpty()) R.color.primary else R.color.disabled
-		list.add(HomeAdapterItem.Header(footer, edit, editTitle, editColor))
+		list.add(HomeAdapterItem.Header(itemCountText, edit, editTitle, editColor))
 
 		// Body
 		if (keyboardItems.isEmpty()) {
@@ -183,16 +183,16 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 	 * Adapter position minus one is the keyboard item index because of the header at index 0.
 	 */
 	fun onItemClicked(position: Int) {
-		val isPremium = isUnlocked(position)
+		val unlocked = isUnlocked(position)
 		val analyticsParam = hashMapOf(
 			"items_count" to items.keyboardItems.size,
-			"isUnlock" to isPremium,
+			"isUnlock" to unlocked,
 			"index" to position - 1,
 		)
 		AnalyticsManager.send(app, "itemListItem_button", analyticsParam)
 
-		if (isPremium) {
-			val str = (items.keyboardItems[position - 1] as HomeAdapterItem.KeyboardItem).str
+		if (unlocked) {
+			val str = items.keyboardItems[position - 1].str
 			displayEdit = Pair(position - 1, str)
 		} else {
 			AnalyticsManager.send(app, "premiumExpired_screen")
@@ -314,7 +314,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 		if (list.size == 1) {
 			list.add(HomeAdapterItem.Single)
 		}
-		val footer = app.resources.getQuantityString(R.plurals.home_fragment_counter,
+		val itemCountText = app.resources.getQuantityString(R.plurals.home_fragment_counter,
 			list.keyboardItems.size,
 			list.keyboardItems.size)
 		val edit = list.keyboardItems.isNotEmpty()
@@ -329,7 +329,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(),
 		val editColor = if (list.keyboardItems.isNotEmpty()) R.color.primary else R.color.disabled
 		(list[0] as? HomeAdapterItem.Header)?.let { header ->
 			list[0] = header.copy(
-				counterText = footer,
+				counterText = itemCountText,
 				editEnabled = edit,
 				editLabel = editTitle,
 				editColor = editColor
