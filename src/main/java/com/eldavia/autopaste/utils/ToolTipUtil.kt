@@ -20,7 +20,7 @@ object ToolTipUtil {
         gravity: Int = Gravity.BOTTOM,
         onDismissListener: SimpleTooltip.OnDismissListener
     ): SimpleTooltip {
-        val tooltip: SimpleTooltip = SimpleTooltip.Builder(context)
+        return SimpleTooltip.Builder(context)
             .anchorView(view)
             .gravity(gravity)
             .dismissOnOutsideTouch(false)
@@ -37,7 +37,6 @@ object ToolTipUtil {
             .transparentOverlay(true)
             .onDismissListener(onDismissListener)
             .build()
-        return tooltip;
     }
 
     /**
@@ -51,7 +50,7 @@ object ToolTipUtil {
         gravity: Int = Gravity.BOTTOM,
         onDismissListener: SimpleTooltip.OnDismissListener
     ): SimpleTooltip {
-        val tooltip: SimpleTooltip = SimpleTooltip.Builder(context)
+        return SimpleTooltip.Builder(context)
             .anchorView(view)
             .gravity(gravity)
             .dismissOnOutsideTouch(true)
@@ -68,7 +67,6 @@ object ToolTipUtil {
             .transparentOverlay(true)
             .onDismissListener(onDismissListener)
             .build()
-        return tooltip;
     }
 
 }
