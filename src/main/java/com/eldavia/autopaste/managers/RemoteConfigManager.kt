@@ -120,20 +120,19 @@ object RemoteConfigManager {
             val unwrappedLinks = res?.socialLinks ?: emptyList()
             // Entries with a blank username or a type outside these four are dropped. Type
             // matching is case-sensitive, so "Twitter" is discarded.
-            val followUsSocials: List<FollowUsSocial> = unwrappedLinks.mapNotNull { x ->
-                if (x.username.isNotBlank()) {
-                    when (x.type) {
-                        "twitter" -> FollowUsSocial.Twitter(x)
-                        "tiktok" -> FollowUsSocial.TikTok(x)
-                        "snapchat" -> FollowUsSocial.Snapchat(x)
-                        "instagram" -> FollowUsSocial.Instagram(x)
+            unwrappedLinks.mapNotNull { socialLink ->
+                if (socialLink.username.isNotBlank()) {
+                    when (socialLink.type) {
+                        "twitter" -> FollowUsSocial.Twitter(socialLink)
+                        "tiktok" -> FollowUsSocial.TikTok(socialLink)
+                        "snapchat" -> FollowUsSocial.Snapchat(socialLink)
+                        "instagram" -> FollowUsSocial.Instagram(socialLink)
                         else -> null
                     }
                 } else {
                     null
                 }
             }
-            followUsSocials
         } catch (e: Exception) {
             emptyList()
         }
