@@ -122,20 +122,17 @@ object RetrofitManager {
 
             // Any failure above leaves the token null, and the request goes out without an
             // Authorization header.
-            val resp =
-                if (firebaseToken == null) {
-                    chain.proceed(request)
-                } else {
-                    // header() replaces any Authorization value already on the request.
-                    chain.proceed(
-                        request
-                            .newBuilder()
-                            .header("Authorization", "Bearer $firebaseToken")
-                            .build()
-                    )
-                }
-
-            return resp
+            return if (firebaseToken == null) {
+                chain.proceed(request)
+            } else {
+                // header() replaces any Authorization value already on the request.
+                chain.proceed(
+                    request
+                        .newBuilder()
+                        .header("Authorization", "Bearer $firebaseToken")
+                        .build()
+                )
+            }
         }
     }
 
