@@ -87,7 +87,7 @@ public class FragmentEnableKeyboardBindingImpl extends FragmentEnableKeyboardBin
         boolean variableSet = true;
         // 9 is the fragment variable id, the same one passed to notifyPropertyChanged. Any other
         // id returns false.
-        if (9 == variableId) {
+        if (com.eldavia.autopaste.BR.fragment == variableId) {
             setFragment((com.eldavia.autopaste.ui.EnableKeyboardFragment) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class FragmentEnableKeyboardBindingImpl extends FragmentEnableKeyboardBin
             // Flag 0 (0x1) marks the fragment as changed. OR keeps a pending full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.eldavia.autopaste.BR.fragment);
         super.requestRebind();
     }
 

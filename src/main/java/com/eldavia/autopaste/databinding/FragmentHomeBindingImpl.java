@@ -96,7 +96,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         boolean variableSet = true;
         // 21 is the vm variable id, the same one passed to notifyPropertyChanged. Any other id
         // returns false.
-        if (21 == variableId) {
+        if (com.eldavia.autopaste.BR.vm == variableId) {
             setVm((com.eldavia.autopaste.ui.home.HomeViewModel) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(com.eldavia.autopaste.BR.vm);
         super.requestRebind();
     }
 
@@ -132,13 +132,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
      */
     private boolean onChangeVm(com.eldavia.autopaste.ui.home.HomeViewModel Vm, int fieldId) {
         // 0: the whole view model changed
-        if (fieldId == 0) {
+        if (fieldId == com.eldavia.autopaste.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         // 13: the menu drawable changed
-        } else if (fieldId == 13) {
+        } else if (fieldId == com.eldavia.autopaste.BR.menuDrawable) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -96,7 +96,7 @@ public class FragmentPlaygroundBindingImpl extends FragmentPlaygroundBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.eldavia.autopaste.BR.fragment == variableId) {
             setFragment((PlayGroundFragment) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentPlaygroundBindingImpl extends FragmentPlaygroundBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.eldavia.autopaste.BR.fragment);
         super.requestRebind();
     }
 

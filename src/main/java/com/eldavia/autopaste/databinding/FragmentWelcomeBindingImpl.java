@@ -77,7 +77,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
         boolean variableSet = true;
         // 9 is the id of the fragment variable. Any other id returns false so the caller knows
         // this binding does not own it.
-        if (9 == variableId) {
+        if (com.eldavia.autopaste.BR.fragment == variableId) {
             setFragment((WelcomeFragment) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
             // OR keeps other pending flags, such as the initial-bind bit, set.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.eldavia.autopaste.BR.fragment);
         super.requestRebind();
     }
 

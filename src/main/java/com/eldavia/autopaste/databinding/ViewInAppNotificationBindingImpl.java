@@ -87,7 +87,7 @@ public class ViewInAppNotificationBindingImpl extends ViewInAppNotificationBindi
         boolean variableSet = true;
         // 20 is the id of the viewModel variable, the same id sent by notifyPropertyChanged. Any
         // other id is rejected.
-        if (20 == variableId) {
+        if (com.eldavia.autopaste.BR.viewModel == variableId) {
             setViewModel((InAppNotificationViewModel) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class ViewInAppNotificationBindingImpl extends ViewInAppNotificationBindi
             // 0x1 is part of every update mask, so swapping the model refreshes every view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.eldavia.autopaste.BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,35 +124,35 @@ public class ViewInAppNotificationBindingImpl extends ViewInAppNotificationBindi
      */
     private boolean onChangeViewModel(InAppNotificationViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == com.eldavia.autopaste.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // previousNotificationVisible
-        else if (fieldId == 17) {
+        else if (fieldId == com.eldavia.autopaste.BR.previousNotificationVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // previousNotification
-        else if (fieldId == 16) {
+        else if (fieldId == com.eldavia.autopaste.BR.previousNotification) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // notificationVisible
-        else if (fieldId == 15) {
+        else if (fieldId == com.eldavia.autopaste.BR.notificationVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // notification
-        else if (fieldId == 14) {
+        else if (fieldId == com.eldavia.autopaste.BR.notification) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -138,11 +138,11 @@ public class ViewKeyboardBindingImpl extends ViewKeyboardBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 19: view
-        if (19 == variableId) {
+        if (com.eldavia.autopaste.BR.view == variableId) {
             setView((com.eldavia.autopaste.keyboard.TLKeyboardView) variable);
         }
         // 20: viewModel
-        else if (20 == variableId) {
+        else if (com.eldavia.autopaste.BR.viewModel == variableId) {
             setViewModel((com.eldavia.autopaste.keyboard.TLKeyboardViewModel) variable);
         }
         else {
@@ -157,7 +157,7 @@ public class ViewKeyboardBindingImpl extends ViewKeyboardBinding  {
             // 0x2 is the view flag; with it set, the next pass re-reads all listeners.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(com.eldavia.autopaste.BR.view);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.eldavia.autopaste.keyboard.TLKeyboardViewModel ViewModel) {
@@ -166,7 +166,7 @@ public class ViewKeyboardBindingImpl extends ViewKeyboardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.eldavia.autopaste.BR.viewModel);
         super.requestRebind();
     }
 
