@@ -141,12 +141,12 @@ class SubscriptionFragment : BaseFragment() {
         // Spans are added to a copy of the current text. The copy is set back on the view once all
         // links are attached.
         val spannableStringTerms = SpannableString(binding.termsView.text.toString())
-        val termsArray = getString(R.string.terms)
-        val privacyPolicyArray = getString(R.string.privacy_policy)
+        val termsText = getString(R.string.terms)
+        val privacyPolicyText = getString(R.string.privacy_policy)
 
         val linkMap = mapOf(
-            termsArray to "https://legal.example/terms",
-            privacyPolicyArray to "https://legal.example/privacy"
+            termsText to "https://legal.example/terms",
+            privacyPolicyText to "https://legal.example/privacy"
         )
 
         for ((text, url) in linkMap) {

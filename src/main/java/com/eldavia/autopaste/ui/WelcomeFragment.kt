@@ -54,20 +54,20 @@ class WelcomeFragment : BaseFragment() {
         // Same link setup as the subscription screen, using different string resources and
         // WelcomeLinkSpan. The copy is set back on the view after spans are added.
         val spannableStringTerms = SpannableString(binding.conditions.text.toString())
-        val termsArray = getString(R.string.terms_array)
-        val privacyPolicyArray = getString(R.string.privacy_policy_array)
+        val termsText = getString(R.string.terms_array)
+        val privacyPolicyText = getString(R.string.privacy_policy_array)
 
         val linkMap = mapOf(
-            termsArray to "https://legal.example/terms",
-            privacyPolicyArray to "https://legal.example/privacy"
+            termsText to "https://legal.example/terms",
+            privacyPolicyText to "https://legal.example/privacy"
         )
 
         for ((text, url) in linkMap) {
             val startIndex = spannableStringTerms.indexOf(text)
             val endIndex = startIndex + text.length
-            val unitLinkSpan = WelcomeLinkSpan(url, this)
+            val welcomeLinkSpan = WelcomeLinkSpan(url, this)
             spannableStringTerms.setSpan(
-                unitLinkSpan,
+                welcomeLinkSpan,
                 startIndex, endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
