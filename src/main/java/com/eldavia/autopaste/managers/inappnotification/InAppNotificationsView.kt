@@ -23,7 +23,7 @@ import app.inappnotification.SwipeGestureListener
 class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     : LinearLayout(context, attrs) {
     internal val notificationManager = InAppNotificationViewModel(context)
-    private val touchHelper = propertyChangedCallback(FragmentActionHandler(this, 0))
+    private val propertyCallback = propertyChangedCallback(FragmentActionHandler(this, 0))
     private val binding: ViewInAppNotificationBinding
     private val gestureDetector: GestureDetector
     internal var slideAnimator: ObjectAnimator? = null
@@ -66,11 +66,11 @@ class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: 
         super.onAttachedToWindow()
         // Paired with onPause in onDetachedFromWindow; each attach subscribes to the notifications
         // again.
-        notificationManager.onResume(touchHelper)
+        notificationManager.onResume(propertyCallback)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        notificationManager.onPause(touchHelper)
+        notificationManager.onPause(propertyCallback)
     }
 }
