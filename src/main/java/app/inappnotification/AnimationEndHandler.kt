@@ -6,7 +6,7 @@ import com.eldavia.autopaste.managers.inappnotification.InAppNotificationsView
 
 class AnimationEndHandler(val view: InAppNotificationsView, val kind: Int) : (Animator) -> Unit {
     override fun invoke(animation: Animator) {
-        val controller = view.notificationManager
+        val controller = view.notificationViewModel
 
         // Kind 0 follows the animation run with false, other kinds the one run with true (see
         // FragmentActionHandler).

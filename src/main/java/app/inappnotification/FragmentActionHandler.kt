@@ -35,7 +35,7 @@ class FragmentActionHandler(val target: Any, val kind: Int) : (Observable?, Int)
         when (kind) {
             0 -> {
                 val view = target as InAppNotificationsView
-                val controller = view.notificationManager
+                val controller = view.notificationViewModel
                 if (code != BR.animateEnter) {
                     // animateOut animates with true only while the view model asks for the slide-out.
                     if (code == BR.animateOut && controller.animateOut) {

@@ -21,7 +21,7 @@ class SwipeGestureListener(
     ): Boolean {
         // Detect swipe up gesture to dismiss
         if (velocityY < 0) { // Negative velocity means upward swipe
-            val controller = view.notificationManager
+            val controller = view.notificationViewModel
 
             // Same reset sequence as the tap path, except animateOut is raised here.
             controller.previousNotification = null
@@ -40,7 +40,7 @@ class SwipeGestureListener(
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         // Handle tap to open notification
-        view.notificationManager.onClickNotification(view)
+        view.notificationViewModel.onClickNotification(view)
         return true
     }
 }

@@ -22,7 +22,7 @@ import app.inappnotification.SwipeGestureListener
 @SuppressLint("ClickableViewAccessibility")
 class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: AttributeSet)
     : LinearLayout(context, attrs) {
-    internal val notificationManager = InAppNotificationViewModel(context)
+    internal val notificationViewModel = InAppNotificationViewModel(context)
     private val propertyCallback = propertyChangedCallback(FragmentActionHandler(this, 0))
     private val binding: ViewInAppNotificationBinding
     private val gestureDetector: GestureDetector
@@ -31,7 +31,7 @@ class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = ViewInAppNotificationBinding.inflate(inflater, this, true)
-        binding.viewModel = notificationManager
+        binding.viewModel = notificationViewModel
         gestureDetector = GestureDetector(context, SwipeGestureListener(this))
         // Returning true consumes every touch on the notification, so the swipe detector sees the
         // whole gesture.
@@ -66,11 +66,11 @@ class InAppNotificationsView @JvmOverloads constructor(context: Context, attrs: 
         super.onAttachedToWindow()
         // Paired with onPause in onDetachedFromWindow; each attach subscribes to the notifications
         // again.
-        notificationManager.onResume(propertyCallback)
+        notificationViewModel.onResume(propertyCallback)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        notificationManager.onPause(propertyCallback)
+        notificationViewModel.onPause(propertyCallback)
     }
 }
