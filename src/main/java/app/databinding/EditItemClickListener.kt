@@ -61,13 +61,13 @@ class EditItemClickListener(private val caseIndex: Int) : View.OnClickListener {
 
                 val items = OrderedSet(prefs.string("keyboard_items") ?: "")
                 val n = items.size
-                val selectedIndex = fragment.viewModel.index
+                val selectedIndex = fragment.args.index
 
                 // An index inside the list edits in place, and anything else appends. With 3
                 // items, index 2 replaces the last one, while 3 or -1 appends.
                 @Suppress("ComplexCondition")
                 if (selectedIndex >= 0 && selectedIndex < n) {
-                    items[fragment.viewModel.index] = fragment.binding.editText.text.toString()
+                    items[fragment.args.index] = fragment.binding.editText.text.toString()
                 } else {
                     items.add(fragment.binding.editText.text.toString())
                 }

@@ -19,7 +19,7 @@ import com.eldavia.autopaste.utils.showKeyboard
  */
 class EditFragment : BaseFragment() {
 
-    val viewModel by navArgs<EditFragmentArgs>()
+    val args by navArgs<EditFragmentArgs>()
     val binding by lazy(LazyThreadSafetyMode.NONE) {
         AbstractEditBinding.inflate(layoutInflater)
     }
@@ -56,15 +56,15 @@ class EditFragment : BaseFragment() {
                 it,
                 "editItem_screen",
                 mapOf(
-                    "isNew" to viewModel.content.isEmpty(),
-                    "characters_length" to viewModel.content.length
+                    "isNew" to args.content.isEmpty(),
+                    "characters_length" to args.content.length
                 )
             )
         }
 
-        binding.editText.setText(viewModel.content)
+        binding.editText.setText(args.content)
         // The watcher is added after setText, so the initial state has to be set here by hand.
-        setSendEnabled(viewModel.content.isNotEmpty())
+        setSendEnabled(args.content.isNotEmpty())
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -20,7 +20,7 @@ import com.eldavia.autopaste.managers.SharedPrefsManager
 
 class EnableKeyboardFragment : BaseFragment() {
 
-    private val viewModel: EnableKeyboardFragmentArgs by navArgs()
+    private val args: EnableKeyboardFragmentArgs by navArgs()
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
         FragmentEnableKeyboardBinding.inflate(layoutInflater)
     }
@@ -32,7 +32,7 @@ class EnableKeyboardFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.fragment = this
         // The done button appears only when the args ask for it.
-        binding.done.visibility = if (viewModel.isDoneVisible) View.VISIBLE else View.GONE
+        binding.done.visibility = if (args.isDoneVisible) View.VISIBLE else View.GONE
         return binding.root
     }
 
@@ -51,9 +51,9 @@ class EnableKeyboardFragment : BaseFragment() {
 
         // This branch must come first: the next condition also matches when onboarding is
         // finished.
-        if (viewModel.autoDismissEnabled && onBoardingFinished && isEnabled) {
+        if (args.autoDismissEnabled && onBoardingFinished && isEnabled) {
             findNavController().popBackStack()
-        } else if (isEnabled && viewModel.autoDismissEnabled) {
+        } else if (isEnabled && args.autoDismissEnabled) {
             val navCtrl = findNavController()
             // Navigates only when the destination exists in the current graph; navigate would
             // throw for an unknown id.
@@ -69,9 +69,9 @@ class EnableKeyboardFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val isEnabled = KeyboardManager.isThisKeyboardEnabled(requireContext())
-        // Same as !reenable || !isEnabled: the event is skipped only when re-enabling an already
-        // enabled keyboard.
-        if (!viewModel.autoDismissEnabled || (viewModel.autoDismissEnabled && !isEnabled)) {
+        // Same as !autoDismissEnabled || !isEnabled: the event is skipped only when re-enabling an
+        // already enabled keyboard.
+        if (!args.autoDismissEnabled || (args.autoDismissEnabled && !isEnabled)) {
             requireContext().also {
                 AnalyticsManager.send(
                     it, "enableKeyboard_screen", mapOf(
