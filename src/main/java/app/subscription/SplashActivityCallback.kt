@@ -14,7 +14,7 @@ class SplashActivityCallback(
     override fun invoke(value: Any?): Any {
         return when (kind) {
             0 -> {
-                activity.adRequested = true
+                activity.remoteConfigLoaded = true
                 activity.initNavigation()
 
                 val transition = AutoTransition()

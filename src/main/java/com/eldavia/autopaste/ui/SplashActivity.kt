@@ -49,7 +49,7 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
      * onResume fires, so until then the id guards below always navigate.
      */
     var currentDestination: NavDestination? = null
-    var adRequested = false
+    var remoteConfigLoaded = false
 
     var loadingDialog: Dialog? = null
 
@@ -212,9 +212,9 @@ class SplashActivity : AppCompatActivity(), NavController.OnDestinationChangedLi
 
     override fun onResume() {
         super.onResume()
-        // adRequested is set only in the fetch callback, so the fetch repeats on every resume
+        // remoteConfigLoaded is set only in the fetch callback, so the fetch repeats on every resume
         // until one completes.
-        if (!adRequested) {
+        if (!remoteConfigLoaded) {
             RemoteConfigManager.initialize(this)
         }
         val navController = findNavController(R.id.navHostFragment)
