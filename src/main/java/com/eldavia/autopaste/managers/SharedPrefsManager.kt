@@ -41,16 +41,16 @@ class SharedPrefsManager private constructor(context: Context) {
      */
     fun date(key: String, default: Long = 0L) = Date(prefs.getLong(key, default))
     fun stringSet(key: String, default: Set<String> = setOf()) = prefs.getStringSet(key, default)
-    fun <T> serializable(key: String, tt: TypeToken<T>): T? {
+    fun <T> serializable(key: String, typeToken: TypeToken<T>): T? {
         // A missing key becomes an empty string, for which Gson returns null, so an absent value
         // reads as null.
         val json = string(key) ?: ""
-        return Gson().fromJson(json, tt.type)
+        return Gson().fromJson(json, typeToken.type)
     }
 
-    fun <T> serializableList(key: String, tt: TypeToken<List<T>>): List<T>? {
+    fun <T> serializableList(key: String, typeToken: TypeToken<List<T>>): List<T>? {
         val json = string(key) ?: ""
-        return Gson().fromJson(json, tt.type)
+        return Gson().fromJson(json, typeToken.type)
     }
 
 
