@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 /**
- * uri is a package name; true only when the package manager resolves it.
+ * appPackage is a package name; true only when the package manager resolves it.
  */
-fun Context.appInstalledOrNot(uri: String): Boolean {
+fun Context.appInstalledOrNot(appPackage: String): Boolean {
     return try {
-        packageManager.getPackageInfo(uri, 0)
+        packageManager.getPackageInfo(appPackage, 0)
         true
     } catch (e: PackageManager.NameNotFoundException) {
         false
