@@ -89,10 +89,10 @@ class HomeFragment : BaseFragment(), ActivityFocusListener {
         super.onViewCreated(view, savedInstanceState)
 
         val context = requireContext()
-        val defaultPreferences = SharedPrefsManager.getInstance(context)
+        val appPrefs = SharedPrefsManager.getInstance(context)
 
         // Set on every view creation. The ad check in onResume requires this flag.
-        defaultPreferences.set(true, "on_boarding_finished")
+        appPrefs.set(true, "on_boarding_finished")
 
         viewModel.refreshItems()
 
