@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldavia.autopaste.BR;
+import com.eldavia.autopaste.R;
 import com.eldavia.autopaste.ui.DailyLimitFragment;
 
 public final class DailyLimitBinding extends AbstractDailyLimitBinding {
@@ -20,12 +21,11 @@ public final class DailyLimitBinding extends AbstractDailyLimitBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Values here are slots 3–7, all below the count 8 passed to mapBindings in the constructor;
-    // slots 0–2 are not listed. Only slot 6 (titleView) has a view: the key is @id/countdown_text,
-    // pinned to this value in res/values/public.xml.
+    // slots 0–2 are not listed. Only slot 6 (titleView) has a view, @id/countdown_text.
     sViewsWithIds.put(2131362207, 3);
-    sViewsWithIds.put(2131362759, 4);
+    sViewsWithIds.put(R.id.title, 4);
     sViewsWithIds.put(2131362758, 5);
-    sViewsWithIds.put(2131362757, 6);
+    sViewsWithIds.put(R.id.countdown_text, 6);
     sViewsWithIds.put(2131362580, 7);
   }
 

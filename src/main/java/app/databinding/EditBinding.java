@@ -22,8 +22,8 @@ public final class EditBinding extends AbstractEditBinding {
     sViewsWithIds = new SparseIntArray();
     // Values are slots 3 and 4, below the count 5 passed to mapBindings; slots 0–2 are found by tag.
     // Slot 3 has no view in this layout.
-    sViewsWithIds.put(2131362759, 3);
-    sViewsWithIds.put(2131362222, 4);
+    sViewsWithIds.put(R.id.title, 3);
+    sViewsWithIds.put(R.id.edit_text, 4);
   }
 
   public final ConstraintLayout mboundView0;

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.eldavia.autopaste.BR;
+import com.eldavia.autopaste.R;
 import com.eldavia.autopaste.ui.SubscriptionFragment;
 import com.eldavia.autopaste.utils.LoaderView;
 
@@ -20,11 +21,11 @@ public final class SubscriptionBinding extends AbstractSubscriptionBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Values are slots 4–8, below the count 9 passed to mapBindings; slots 0–3 are not listed.
-    sViewsWithIds.put(2131362759, 4);
+    sViewsWithIds.put(R.id.title, 4);
     sViewsWithIds.put(2131362592, 5);
     sViewsWithIds.put(2131361864, 6);
-    sViewsWithIds.put(2131362035, 7);
-    sViewsWithIds.put(2131362252, 8);
+    sViewsWithIds.put(R.id.price, 7);
+    sViewsWithIds.put(R.id.loader, 8);
   }
 
   public SubscriptionClickListener mFragmentSubscribeClickListener;
