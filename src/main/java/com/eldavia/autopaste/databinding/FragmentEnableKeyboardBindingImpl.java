@@ -85,7 +85,7 @@ public class FragmentEnableKeyboardBindingImpl extends FragmentEnableKeyboardBin
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the fragment variable id, the same one passed to notifyPropertyChanged. Any other
+        // The fragment variable id is the same one passed to notifyPropertyChanged. Any other
         // id returns false.
         if (com.eldavia.autopaste.BR.fragment == variableId) {
             setFragment((com.eldavia.autopaste.ui.EnableKeyboardFragment) variable);

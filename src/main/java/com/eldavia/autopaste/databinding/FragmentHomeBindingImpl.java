@@ -94,7 +94,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 21 is the vm variable id, the same one passed to notifyPropertyChanged. Any other id
+        // The vm variable id is the same one passed to notifyPropertyChanged. Any other id
         // returns false.
         if (com.eldavia.autopaste.BR.vm == variableId) {
             setVm((com.eldavia.autopaste.ui.home.HomeViewModel) variable);
@@ -131,13 +131,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
      * false and change nothing.
      */
     private boolean onChangeVm(com.eldavia.autopaste.ui.home.HomeViewModel Vm, int fieldId) {
-        // 0: the whole view model changed
+        // The whole view model changed
         if (fieldId == com.eldavia.autopaste.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
-        // 13: the menu drawable changed
+        // The menu drawable changed
         } else if (fieldId == com.eldavia.autopaste.BR.menuDrawable) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

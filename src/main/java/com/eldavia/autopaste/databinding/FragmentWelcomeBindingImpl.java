@@ -75,7 +75,7 @@ public class FragmentWelcomeBindingImpl extends FragmentWelcomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id of the fragment variable. Any other id returns false so the caller knows
+        // Only the fragment variable is set here. Any other id returns false so the caller knows
         // this binding does not own it.
         if (com.eldavia.autopaste.BR.fragment == variableId) {
             setFragment((WelcomeFragment) variable);

@@ -85,7 +85,7 @@ public class ViewInAppNotificationBindingImpl extends ViewInAppNotificationBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 20 is the id of the viewModel variable, the same id sent by notifyPropertyChanged. Any
+        // The viewModel variable id is the same id sent by notifyPropertyChanged. Any
         // other id is rejected.
         if (com.eldavia.autopaste.BR.viewModel == variableId) {
             setViewModel((InAppNotificationViewModel) variable);

@@ -137,11 +137,9 @@ public class ViewKeyboardBindingImpl extends ViewKeyboardBinding  {
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 19: view
         if (com.eldavia.autopaste.BR.view == variableId) {
             setView((com.eldavia.autopaste.keyboard.TLKeyboardView) variable);
         }
-        // 20: viewModel
         else if (com.eldavia.autopaste.BR.viewModel == variableId) {
             setViewModel((com.eldavia.autopaste.keyboard.TLKeyboardViewModel) variable);
         }
